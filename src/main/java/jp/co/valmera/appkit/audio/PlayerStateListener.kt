@@ -1,0 +1,13 @@
+package jp.co.valmera.appkit.audio
+
+import com.google.android.exoplayer2.m2
+
+internal class PlayerStateListener(private val service: AppkitAudioPlayerService) : m2.e_2 {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        // 4: playback has ended
+        if (playbackState == 4) {
+            // Runs whichever callback the last play call set; null does nothing.
+            service.completionCallback?.invoke()
+        }
+    }
+}
