@@ -25,7 +25,7 @@ open class AppkitSplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.versionText.text = AppInfo.getVersionInfo()
+        binding.versionText.text = AppInfo.versionInfo
         startSplashTimer()
     }
 
@@ -47,7 +47,7 @@ open class AppkitSplashActivity : AppCompatActivity() {
         // Stay put when the user backed out of the splash screen
         if (!backPressed) {
             (application as? AppkitApplication)?.let {
-                startActivity(Intent(this, it.mainActivityClass().java))
+                startActivity(Intent(this, it.mainActivityClass.java))
                 @Suppress("DEPRECATION")
                 overridePendingTransition(0, 0)
             }

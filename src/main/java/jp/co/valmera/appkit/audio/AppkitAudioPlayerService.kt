@@ -1,6 +1,6 @@
 package jp.co.valmera.appkit.audio
 
-import com.google.android.exoplayer2.v2
+import com.google.android.exoplayer2.ExoPlayer
 import jp.co.valmera.appkit.AppkitApplication
 
 class AppkitAudioPlayerService {
@@ -8,13 +8,13 @@ class AppkitAudioPlayerService {
      * Kept as a Lazy so the player is built on first use, from the application instance.
      */
     private val playerLazy = lazy {
-        v2.b_2(AppkitApplication.instance).a().apply {
-            f(0)
-            z(PlayerStateListener(this@AppkitAudioPlayerService))
+        ExoPlayer.Builder(AppkitApplication.instance).build().apply {
+            repeatMode = 0
+            addListener(PlayerStateListener(this@AppkitAudioPlayerService))
         }
     }
 
-    private val player: v2 by playerLazy
+    private val player: ExoPlayer by playerLazy
 
     /**
      * Replaced on every play call; a null callback clears the previous one.
@@ -23,19 +23,19 @@ class AppkitAudioPlayerService {
 
     fun play(callback: (() -> Unit)? = null) {
         completionCallback = callback
-        player.w(true)
+        player.playWhenReady = true
     }
 
     fun pause() {
-        player.w(false)
+        player.playWhenReady = false
     }
 
     fun setLooping(looping: Boolean) {
         // Creation makes the same call with 0, so a new player starts as after setLooping(false).
-        player.f(if (looping) 1 else 0)
+        player.repeatMode = if (looping) 1 else 0
     }
 
     fun setVolume(volume: Float) {
-        player.e1(volume)
+        player.volume = volume
     }
 }

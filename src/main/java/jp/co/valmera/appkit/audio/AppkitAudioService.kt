@@ -25,7 +25,7 @@ open class AppkitAudioService {
     var muted = false
         set(value) {
             field = value
-            AppkitPreferenceService.putBoolean2("AppkitAudioService_isMute", field)
+            AppkitPreferenceService.putBoolean("AppkitAudioService_isMute", field)
         }
 
     /**
@@ -34,14 +34,14 @@ open class AppkitAudioService {
     var bgmVolume = 0f
         set(value) {
             field = value
-            AppkitPreferenceService.putFloat2("AppkitAudioService_bgmVolume", field)
+            AppkitPreferenceService.putFloat("AppkitAudioService_bgmVolume", field)
             bgmPlayer.setVolume(field)
         }
 
     var seVolume = 0f
         set(value) {
             field = value
-            AppkitPreferenceService.putFloat2("AppkitAudioService_seVolume", field)
+            AppkitPreferenceService.putFloat("AppkitAudioService_seVolume", field)
             sePlayer.setVolume(seVolume)
         }
 

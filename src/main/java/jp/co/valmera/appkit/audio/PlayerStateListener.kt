@@ -1,8 +1,8 @@
 package jp.co.valmera.appkit.audio
 
-import com.google.android.exoplayer2.m2
+import com.google.android.exoplayer2.Player
 
-internal class PlayerStateListener(private val service: AppkitAudioPlayerService) : m2.e_2 {
+internal class PlayerStateListener(private val service: AppkitAudioPlayerService) : Player.Listener {
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // 4: playback has ended
         if (playbackState == 4) {

@@ -38,7 +38,7 @@ object AppkitConnectionService {
     }
 
     fun isNetworkConnected(): Boolean {
-        val connectivityManager = AppkitApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = AppkitApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // A null activeNetworkInfo means there is no active network, so the result is false.
         val networkInfo: NetworkInfo = connectivityManager.activeNetworkInfo ?: return false
         return networkInfo.isConnected
@@ -86,8 +86,8 @@ object AppkitConnectionService {
     }
 
     fun shareApp(activity: Activity) {
-        share(activity, ShareType.Others, ResourceUtils.getString(R.string.appkit_share_select_app)
-                , AppInfo.getShareText(), null)
+        share(activity, ShareType.Others, ResourceUtils.getString2(R.string.appkit_share_select_app)
+                , AppInfo.shareText, null)
     }
 
     fun share(context: Context, shareType: ShareType, title: String, text: String, uri: Uri?) {

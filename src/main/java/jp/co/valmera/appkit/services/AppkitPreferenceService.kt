@@ -10,10 +10,10 @@ import jp.co.valmera.appkit.AppkitApplication
 
 object AppkitPreferenceService {
     /**
-     * This is lazy, so AppkitApplication.context is read only on first use.
+     * This is lazy, so AppkitApplication.instance is read only on first use.
      */
     private val sharedPreferences: SharedPreferences by lazy {
-        PreferenceManager.getDefaultSharedPreferences(AppkitApplication.context)
+        PreferenceManager.getDefaultSharedPreferences(AppkitApplication.instance)
     }
 
     fun contains(key: String): Boolean {

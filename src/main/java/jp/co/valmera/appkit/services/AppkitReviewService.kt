@@ -38,6 +38,6 @@ object AppkitReviewService {
             onYes {
                 setRate(1)
             }
-        }.showIn(activity.supportFragmentManager)
+        }.show(activity.supportFragmentManager)
     }
 }

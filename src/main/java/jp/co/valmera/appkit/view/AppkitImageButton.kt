@@ -19,20 +19,20 @@ class AppkitImageButton(context: Context, attributeSet: AttributeSet) : AppCompa
     var imageTint: Int = 0
         set(value) {
             field = value
-            imageTintList = ResourceUtils.colorStateListOf(value)
+            imageTintList = ResourceUtils.toColorStateList(value)
         }
 
     var backgroundTint: Int = 0
         set(value) {
             field = value
-            backgroundTintList = ResourceUtils.colorStateListOf(value)
+            backgroundTintList = ResourceUtils.toColorStateList(value)
         }
 
     // Drawable resource used as the pressed-state foreground
     var selectable: Int = 0
         set(value) {
             field = value
-            foreground = ResourceUtils.getDrawable(value)
+            foreground = ResourceUtils.getDrawable2(value)
         }
 
     /**

@@ -97,7 +97,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     private var animating = false
 
     /** 広告サービス */
-    private var adService = InterstitialAdController(AdSpot.INAPP_INTERSTITIAL)
+    private var adService = InterstitialAdController(AdSpot.inAppInterstitial)
 
     /** スピードをセットしたボタン */
     private val speedOptionButtons: Array<Pair<AppkitImageButton, PlayerSettingsService.Speed>> by lazy {
@@ -210,7 +210,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
                 // duration.
                 binding.seekBar.max = model.lastAccess.toInt()
                 binding.durationTextView.text =
-                    DurationFormatter.formatDuration(binding.seekBar.max)
+                    DurationFormatter.formatDuration(binding.seekBar.max.toLong())
                 // A negative position resets currentIndex to 0, scrolls the list to the top, and
                 // shows 0 on the seek bar.
                 updateProgress(-1000)
@@ -390,7 +390,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
                 currentItem?.let { item ->
                     item.listeningNum++
                     item.saveListeningNum()
-                    application.preferencesService.savePackage(item)
+                    application.preferencesService.saveWordCount(item)
                     completedFlags = Array<Boolean?>(completedFlags.size) { false }
                 }
             }
@@ -411,7 +411,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
      * 再生時間の更新.
      */
     private fun updateTimeText(time: Int) {
-        binding.positionTextView.text = DurationFormatter.formatDuration(time)
+        binding.positionTextView.text = DurationFormatter.formatDuration(time.toLong())
     }
 
     override fun onConnected() {
@@ -426,7 +426,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     override fun onError() {
         AppkitAlertService.showAlert(
             this,
-            message = R.string.appkit_error_load_audio_data
+            messageRes = R.string.appkit_error_load_audio_data
         ) { onBackPressed() }
     }
 
@@ -440,10 +440,10 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
             } else {
                 binding.contentListView.smoothScrollToPosition(adapter.sentences.size + (if (currentItem.tracks.isEmpty()) currentItem.tracks.size + 2 else 1))
                 if (!PlayerSettingsService.repeatEnabled) {
-                    val totalCount: Int = application.preferencesService.getFinishCount()
+                    val totalCount: Int = application.preferencesService.incrementFinishReadCount()
                     // This local shadows the playCount field. The value logged here is the app
                     // start count.
-                    val playCount: Int = ReadingStatsStore.getAppStartCount()
+                    val playCount: Int = ReadingStatsStore.appStartCount
 
                     // The finish-reading event is logged only when the stored finish count is
                     // exactly 1.
@@ -456,10 +456,10 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
             }
         }
         // Any position within 500 of lastAccess counts as the end. With lastAccess 60000, that is
-        // positions above 59500. incrementFinishCount runs on every callback in this window. Only
-        // the "_L" log is limited to once per pass, by endLogged.
+        // positions above 59500. updateDateRecord runs on every callback in this window but
+        // records a day only once. The "_L" log is limited to once per pass, by endLogged.
         if (currentItem.lastAccess - 500 < playbackPosition) {
-            application.preferencesService.incrementFinishCount()
+            application.preferencesService.updateDateRecord()
 
             if (!endLogged) {
                 endLogged = true
@@ -468,7 +468,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
         }
     }
 
-    override fun onSentenceClick(model: PlayerUnit) {
+    override fun onSentenceSelected(model: PlayerUnit) {
         binding.playButton.setImageResource(R.drawable.ic_round_pause_24)
         musicService?.apply {
             seekTo(model.lastPlayed)
@@ -476,7 +476,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
         }
     }
 
-    override fun onWordClick(model: PlayerTrack) {
+    override fun onPointSelected(model: PlayerTrack) {
         val text = model.localPath
         PlayerAnalytics.logWordOpen(text)
 
@@ -488,13 +488,13 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
         )
     }
 
-    override fun onRecommend(model: PlayerPackage) {
+    override fun onRecommendSelected(model: PlayerPackage) {
         val packageId = model.packageId
         PlayerAnalytics.logEventWithId("recommended_open", packageId)
 
         // When an interstitial is loaded, playback of the chosen package waits until the ad is
         // dismissed.
-        PlayerPackageHelper.showDownloadDialog(this, model) {
+        PlayerPackageHelper.downloadPackage(this, model) {
             val adService = adService
             if (adService.isLoaded) {
                 adService.onDismissed = { playItem(model) }
@@ -559,7 +559,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
             }
         })
         binding.durationTextView.text =
-            DurationFormatter.formatDuration(binding.seekBar.max)
+            DurationFormatter.formatDuration(binding.seekBar.max.toLong())
         binding.rewindButton.onClick = { seekTo(0) }
         // State 2 resumes playback, state 1 restarts from 0, and any other state pauses.
         binding.playButton.onClick = {
@@ -654,7 +654,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
                 favoriteOnMenuItem?.setVisible(true)
                 favoriteOffMenuItem?.setVisible(false)
             } else {
-                AppkitAlertService.showAlert(this, message = R.string.registration_upper_limit)
+                AppkitAlertService.showAlert(this, messageRes = R.string.registration_upper_limit)
             }
 
             val packageId = currentItem.packageId

@@ -61,14 +61,14 @@ class PlayerTopActivity : BaseToolbarActivity() {
         hideProgress()
         // Contents are fetched only when nothing is cached. Tabs are refreshed only once data
         // exists, so the pager never builds from an empty list.
-        if (app.dataService.contents.isEmpty()) {
+        if (app.dataService.packages.isEmpty()) {
             showProgress()
-            app.dataService.loadContents {
+            app.dataService.loadPackages {
                 hideProgress()
                 // If the list is still empty after loading, the app cannot proceed. The alert
                 // cannot be dismissed, and its only action closes the activity.
-                if (app.dataService.contents.isEmpty()) {
-                    AppkitAlertService.instance.showAlert(this, message = "データの取得に失敗しました\n通信環境を確認して、アプリを起動してください", cancelable = false) { finish() }
+                if (app.dataService.packages.isEmpty()) {
+                    AppkitAlertService.showAlertWithText(this, message = "データの取得に失敗しました\n通信環境を確認して、アプリを起動してください", cancelable = false) { finish() }
                 } else {
                     adapter.refreshTabs()
                 }
@@ -79,7 +79,7 @@ class PlayerTopActivity : BaseToolbarActivity() {
 
         // App open count analytics
         val count = ReadingStatsStore.appStartCount + 1
-        PlayerAnalytics.instance.logEvent("app_start")
+        PlayerAnalytics.logEvent("app_start")
         ReadingStatsStore.appStartCount = count
 
         // Only exact milestone counts map to an event name. Any other count maps to "", which the
@@ -138,7 +138,7 @@ class PlayerTopActivity : BaseToolbarActivity() {
             }
         }
         if (event.isNotBlank()) {
-            PlayerAnalytics.instance.logEvent(event)
+            PlayerAnalytics.logEvent(event)
         }
 
         // register notification
@@ -150,7 +150,7 @@ class PlayerTopActivity : BaseToolbarActivity() {
             notificationManager?.createNotificationChannel(NotificationChannel(channelId,
                     channelName, NotificationManager.IMPORTANCE_HIGH))
         }
-        FirebaseMessaging.getInstance().w("all")
+        FirebaseMessaging.getInstance().subscribeToTopic("all")
 
         binding.bottomNavigationView.setOnNavigationItemSelectedListener { item -> handleNavigationSelected(this, item) }
 
@@ -189,26 +189,26 @@ class PlayerTopActivity : BaseToolbarActivity() {
         menu.items.add(menu.createReviewItem())
         menu.items.add(menu.createOtherAppsItem())
         menu.items.add(BaseDialogFragment.MenuEntry(R.string.appkit_data_update_latest
-        ) { AppkitAlertService.instance.showConfirm(this, messageResId = R.string.appkit_data_update_latest_ask, onOk = {
+        ) { AppkitAlertService.showYesNo(this, messageRes = R.string.appkit_data_update_latest_ask, onYes = {
             showProgress()
-            app.dataService.updateContents { result ->
+            app.dataService.refreshPackages { result ->
                 hideProgress()
                 // Tabs are rebuilt only after a successful update. A failure leaves the current
                 // tabs and shows an error.
                 if (result) {
                     adapter.refreshTabs()
-                    AppkitAlertService.instance.showMessage(this, messageResId = R.string.appkit_update_done)
+                    AppkitAlertService.showAlert(this, messageRes = R.string.appkit_update_done)
                 } else {
-                    AppkitAlertService.instance.showMessage(this, messageResId = R.string.appkit_access_failure)
+                    AppkitAlertService.showAlert(this, messageRes = R.string.appkit_access_failure)
                 }
             }
         })
         })
         menu.items.add(BaseDialogFragment.MenuEntry(R.string.appkit_sound_data_delete_all
-        ) { AppkitAlertService.instance.showConfirm(this, messageResId = R.string.appkit_sound_data_delete_all_ask, onOk = {
-            app.dataService.deleteAllSoundData()
+        ) { AppkitAlertService.showYesNo(this, messageRes = R.string.appkit_sound_data_delete_all_ask, onYes = {
+            app.dataService.deleteSoundFiles()
             adapter.refreshTabs()
-            AppkitAlertService.instance.showMessage(this, messageResId = R.string.appkit_delete_done)
+            AppkitAlertService.showAlert(this, messageRes = R.string.appkit_delete_done)
         })
         })
         menu.items.add(menu.createContactItem())
@@ -230,7 +230,7 @@ class PlayerTopActivity : BaseToolbarActivity() {
      */
     fun showAdThenRun(onDismissed: () -> Unit) {
         if (adService.isLoaded) {
-            adService.setOnDismissed(onDismissed)
+            adService.onDismissed = onDismissed
             adService.show(this)
         } else {
             onDismissed()
@@ -263,7 +263,7 @@ class PlayerTopActivity : BaseToolbarActivity() {
                     // loading.
                     activity.favoriteMenuItem?.setVisible(fragment.isLoaded)
 
-                    PlayerAnalytics.instance.logEvent(fragment.tag + "_open")
+                    PlayerAnalytics.logEvent(fragment.pageTag + "_open")
                 }
             }
             return true

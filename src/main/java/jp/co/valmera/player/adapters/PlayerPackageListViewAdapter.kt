@@ -33,7 +33,7 @@ class PlayerPackageListViewAdapter : BaseAdapter() {
     }
 
     /**
-     * Tapping the row selects the package, while the helper's own onOpen control calls onOpen
+     * Tapping the row selects the package, while the helper's bookmark-limit callback calls onOpen
      * instead.
      */
     override fun getView(position: Int, v: View?, parent: ViewGroup?): View {
@@ -41,7 +41,7 @@ class PlayerPackageListViewAdapter : BaseAdapter() {
         val binding = PlayerPackageHelper.createPackageBinding(
             packages[position],
             parent,
-            onOpen = {
+            onBookmarkLimit = {
                 listener?.onOpen()
             }
         )

@@ -28,13 +28,13 @@ class PlayerPackage {
      * fallback when nothing is stored yet.
      */
     fun loadListeningNum() {
-        listeningNum = AppkitPreferenceService.instance.getInt("package_listening_num_$packageId", listeningNum)
+        listeningNum = AppkitPreferenceService.getInt("package_listening_num_$packageId", listeningNum)
     }
 
     /**
      * packageId must be set before saving, since it forms the key that loadListeningNum reads.
      */
     fun saveListeningNum() {
-        AppkitPreferenceService.instance.putInt("package_listening_num_$packageId", listeningNum)
+        AppkitPreferenceService.putInt("package_listening_num_$packageId", listeningNum)
     }
 }

@@ -11,7 +11,7 @@ class BookmarkStore {
      * Bookmarks are read once, when the store is built. Only this instance's changes are saved
      * back.
      */
-    val bookmarks = AppkitPreferenceService.getStringList("bookmark", ArrayList())
+    val bookmarks = AppkitPreferenceService.getStringList("bookmark", ArrayList()).toMutableList()
 
     private fun save() {
         AppkitPreferenceService.putStringList("bookmark", bookmarks)

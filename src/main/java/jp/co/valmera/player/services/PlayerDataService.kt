@@ -203,7 +203,7 @@ class PlayerDataService {
                 // are ordered by date first and by order second.
                 query.orderBy("order", Query.Direction.DESCENDING)
             } else {
-                query.t("date", initFetchDateString)
+                query.whereGreaterThanOrEqualTo("date", initFetchDateString)
                     .orderBy("date", Query.Direction.DESCENDING)
                     .orderBy("order", Query.Direction.DESCENDING)
             }
@@ -466,6 +466,9 @@ class PlayerDataService {
         val file = File(localFile.absolutePath)
         return file.exists()
     }
+
+    // A package counts as completed once it was listened to in full.
+    fun isCompleted(model: PlayerPackage): Boolean = model.listeningNum > 0
 
     /**
      * 서버에 접속하여 패키지 데이터 업데이트

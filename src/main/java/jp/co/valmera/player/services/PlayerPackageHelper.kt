@@ -33,7 +33,7 @@ object PlayerPackageHelper {
      * Resolved once, when this object is first used; the cast throws if the running application is
      * not a PlayerApplication.
      */
-    private val app = AppkitApplication.getApp() as PlayerApplication
+    private val app = AppkitApplication.instance as PlayerApplication
 
     private fun decodePackageImage(model: PlayerPackage): Bitmap? {
         val file = File(app.filesDir, "/data_images/" + model.thumbnailUrl)
@@ -59,7 +59,7 @@ object PlayerPackageHelper {
         // INVISIBLE keeps the view's layout space, so the row does not resize while the image
         // loads. It stays invisible if decoding fails.
         imageView.visibility = View.INVISIBLE
-        if (app.dataService.hasPackageImage(model)) {
+        if (app.dataService.hasImageFile(model)) {
             val bitmap = decodePackageImage(model)
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap)
@@ -68,7 +68,7 @@ object PlayerPackageHelper {
         } else {
             // Once the download finishes, the file is decoded from disk again instead of reusing
             // the download result.
-            app.dataService.downloadPackageImage(model) {
+            app.dataService.downloadImage(model) {
                 val bitmap = decodePackageImage(model)
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap)
@@ -93,7 +93,7 @@ object PlayerPackageHelper {
 
         binding.descriptionTextView.text = model.description
         val category = app.dataService.findCategory(model.title)
-        binding.categoryTextView.text = ResourceUtils.getString(category.titleJp)
+        binding.categoryTextView.text = ResourceUtils.getString2(category.titleJp)
         binding.categoryTextView.backgroundTintList = ResourceUtils.getColorStateList(category.color)
 
         binding.titleTextView.text = SpannableStringBuilder().apply {
@@ -108,7 +108,7 @@ object PlayerPackageHelper {
             setSpan(ForegroundColorSpan(Color.GRAY), start, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
-        binding.statusImageView.setImageResource(if (app.dataService.isPackageDownloaded(model)) R.drawable.ic_round_play_circle_24 else R.drawable.ic_round_cloud_download_24)
+        binding.statusImageView.setImageResource(if (app.dataService.hasSoundFile(model)) R.drawable.ic_round_play_circle_24 else R.drawable.ic_round_cloud_download_24)
         binding.statusImageView.imageTintList = ResourceUtils.getColorStateList(R.color.appkit_primary)
 
         binding.durationTextView.text = DurationFormatter.formatDuration(model.lastAccess)
@@ -140,7 +140,7 @@ object PlayerPackageHelper {
      */
     fun downloadPackage(activity: FragmentActivity, model: PlayerPackage, completion: (Boolean) -> Unit) {
         AnalyticsTracker.logSelectContent("packages", model.packageId)
-        if (app.dataService.isPackageDownloaded(model)) {
+        if (app.dataService.hasSoundFile(model)) {
             completion(false)
         } else {
             showDataDownloadingDialog(activity, model, completion)
@@ -152,17 +152,17 @@ object PlayerPackageHelper {
         // activity.
         activity.lifecycleScope.launchWhenResumed {
             val dataDownloadingDialog = PlayerDataDownloadingDialog()
-            dataDownloadingDialog.showDialog(activity.supportFragmentManager)
+            dataDownloadingDialog.show(activity.supportFragmentManager)
             // Start the download one second after the dialog is shown
             Handler(Looper.getMainLooper()).postDelayed({
-                app.dataService.downloadPackageData(model) {
+                app.dataService.downloadSound(model) {
                     if (it) {
-                        dataDownloadingDialog.onDownloadSucceeded()
+                        dataDownloadingDialog.onSuccessful()
                         completion(true)
                     } else {
                         // On failure completion is never called; the dialog reports the error
                         // instead.
-                        dataDownloadingDialog.onDownloadFailed()
+                        dataDownloadingDialog.onFailure()
                     }
                 }
             }, 1000)

@@ -24,26 +24,26 @@ class ReadingStatsStore(mContext: Context) {
 
     companion object {
         // 初回実行日 (loaded once, then kept in memory and persisted on change)
-        var initFetchDate: String = AppkitPreferenceService.getString3("initFetchDate", "")
+        var initFetchDate: String = AppkitPreferenceService.getString("initFetchDate", "")
             set(value) {
                 field = value
                 // Every assignment is persisted at once. The initial value is read only when the
                 // companion is first loaded.
-                AppkitPreferenceService.putString2("initFetchDate", value)
+                AppkitPreferenceService.putString("initFetchDate", value)
             }
 
         // 最終実行日
-        var latestFetchDate: String = AppkitPreferenceService.getString3("latestFetchDate", "")
+        var latestFetchDate: String = AppkitPreferenceService.getString("latestFetchDate", "")
             set(value) {
                 field = value
-                AppkitPreferenceService.putString2("latestFetchDate", value)
+                AppkitPreferenceService.putString("latestFetchDate", value)
             }
 
         // アプリ起動回数
-        var appStartCount: Int = AppkitPreferenceService.getInt2("appStartCount", 0)
+        var appStartCount: Int = AppkitPreferenceService.getInt("appStartCount", 0)
             set(value) {
                 field = value
-                AppkitPreferenceService.putInt2("appStartCount", value)
+                AppkitPreferenceService.putInt("appStartCount", value)
             }
     }
 

@@ -16,7 +16,7 @@ class AppkitAdSplashActivity : AppkitSplashActivity() {
         when (AppkitAdAdService.getSplashInterstitialStatus()) {
             SplashInterstitialStatus.Explain -> {
                 SplashAdDialog()
-                    .apply { clickListener = {
+                    .apply { setClickListener {
                         AppkitAdAdService.setExplained(true)
                         showInterstitial()
                     } }

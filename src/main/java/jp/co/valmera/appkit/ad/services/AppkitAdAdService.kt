@@ -20,8 +20,8 @@ object AppkitAdAdService {
      * Both flags are read from preferences once and then kept in memory. The setters update the
      * memory copy and the stored copy together.
      */
-    private var explained: Boolean = AppkitPreferenceService.getBoolean2("AdService.explained", false)
-    private var used: Boolean = AppkitPreferenceService.getBoolean2("AdService.used", false)
+    private var explained: Boolean = AppkitPreferenceService.getBoolean("AdService.explained", false)
+    private var used: Boolean = AppkitPreferenceService.getBoolean("AdService.used", false)
     
     fun buildRequest(): AdRequest {
         return AdRequest.Builder().build()
@@ -101,10 +101,10 @@ object AppkitAdAdService {
      */
     fun setExplained(value: Boolean) {
         explained = value
-        AppkitPreferenceService.putBoolean2("AdService.explained", value)
+        AppkitPreferenceService.putBoolean("AdService.explained", value)
     }
     fun setUsed(value: Boolean) {
         used = value
-        AppkitPreferenceService.putBoolean2("AdService.used", value)
+        AppkitPreferenceService.putBoolean("AdService.used", value)
     }
 }

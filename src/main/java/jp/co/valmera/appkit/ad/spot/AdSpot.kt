@@ -13,7 +13,7 @@ class AdSpot(private val name: String, private val adUnitIdResourceId: Int, priv
      * each resource must hold a real unit id.
      */
     val adUnitId: String
-        get() = if (AppInfo.isDebug) testAdUnitId else adUnitIdResourceId.str2
+        get() = if (AppInfo.debug) testAdUnitId else adUnitIdResourceId.str2
 
     // -1 before the first load, 98 while loading, 99 once loaded, otherwise an error code
     private var loadStatus: Int = -1

@@ -23,7 +23,7 @@ import jp.co.valmera.player.services.PlayerPackageHelper
 import jp.co.valmera.player.services.PlayerSettingsService.Language
 
 class PlayerContentAdapter : BaseAdapter() {
-    private val app = AppkitApplication.get() as PlayerApplication
+    private val app = AppkitApplication.instance as PlayerApplication
     /**
      * Order is (english, japanese, sentence number); the sentence number shows only when both
      * texts are hidden.
@@ -137,11 +137,11 @@ class PlayerContentAdapter : BaseAdapter() {
         val binding = SentenceItemBinding.bind(view)
         val (eng, jpn, sentenceNum) = languageVisibilities
         binding.english.apply {
-            text = HtmlUtils.fromHtml(unit.description)
+            text = with(HtmlUtils) { unit.description.fromHtml() }
             visibility = eng
         }
         binding.japanese.apply {
-            text = HtmlUtils.fromHtml(unit.subtitle)
+            text = with(HtmlUtils) { unit.subtitle.fromHtml() }
             visibility = jpn
         }
         binding.sentenceNumber.apply {

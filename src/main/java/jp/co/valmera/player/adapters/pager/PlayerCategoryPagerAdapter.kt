@@ -23,12 +23,12 @@ class PlayerCategoryPagerAdapter(fragmentManager: FragmentManager)
         fragments.add(PlayerLatestFragment())
         titleIds.add(R.string.appkit_latest)
 
-        val app = AppkitApplication.current() as PlayerApplication
-        for (c in app.dataService.categories()) {
+        val app = AppkitApplication.instance as PlayerApplication
+        for (c in app.dataService.categories) {
             val fragment = PlayerCategoryFragment()
             // Each category page gets its id and English title as arguments. Its Japanese title id
             // goes into titleIds for the tab label.
-            val args = BaseListeningFragment.create(c.id, c.titleEn)
+            val args = BaseListeningFragment.createArguments(c.id, c.titleEn)
             fragment.arguments = args
             fragments.add(fragment)
             titleIds.add(c.titleJp)

@@ -22,7 +22,7 @@ class PlayerBookmarkFragment : TopFragment(), PlayerPackageListViewAdapter.Packa
     private lateinit var binding: PlayerFragmentPackageListBinding
 
     // 画面のタイトル
-    override val title = ResourceUtils.getString(R.string.title_favorite)
+    override val title = ResourceUtils.getString2(R.string.title_favorite)
 
     // 画面のタグ
     override val pageTag
@@ -38,14 +38,14 @@ class PlayerBookmarkFragment : TopFragment(), PlayerPackageListViewAdapter.Packa
         // that same activity.
         val activity = requireActivity()
         // A true result opens the content at once. Otherwise opening waits for topActivity's
-        // runAfterPrompt, and nothing opens when topActivity is null. Both paths pass the whole
+        // showAdThenRun, and nothing opens when topActivity is null. Both paths pass the whole
         // bookmarked list along with the chosen package.
         PlayerPackageHelper.downloadPackage(activity, model) { result ->
             if (result) {
                 PlayerContentActivity.start(activity, model, adapter.packages, false)
             } else {
                 // トップ画面の処理を経てからコンテンツを開く
-                topActivity?.runAfterPrompt {
+                topActivity?.showAdThenRun {
                     PlayerContentActivity.start(activity, model, adapter.packages, false)
                 }
             }
@@ -62,13 +62,13 @@ class PlayerBookmarkFragment : TopFragment(), PlayerPackageListViewAdapter.Packa
         val activity = requireActivity()
         // Clearing runs only on Yes. onSelected then reloads from the now empty store so the list
         // and empty message update before the done alert shows.
-        AppkitAlertService.showYesNo(activity, message = R.string.appkit_release_all_ask, onYes = {
+        AppkitAlertService.showYesNo(activity, messageRes = R.string.appkit_release_all_ask, onYes = {
             // 全て解除
-            application.bookmarkStore.clear()
+            application.bookmarkService.clearBookmarks()
             // UIを更新
             onSelected()
             // アクションが完了した事を通知
-            AppkitAlertService.showAlert(activity, message = R.string.appkit_release_done)
+            AppkitAlertService.showAlert(activity, messageRes = R.string.appkit_release_done)
         })
     }
 
@@ -77,12 +77,12 @@ class PlayerBookmarkFragment : TopFragment(), PlayerPackageListViewAdapter.Packa
         // コンテキストが無ければ処理しない
         activity ?: return
         // データベースからブックマークのデータを取得
-        val packages = application.packageStore.findPackages(application.bookmarkStore.loadAll())
+        val packages = application.dataService.getPackagesByIds(application.bookmarkService.bookmarks)
         // 表示内容を更新
         binding.textView.visibility = if (packages.isNotEmpty()) View.GONE else View.VISIBLE
         // An empty result shows the empty-list message instead. The list redraws only after
         // notifyDataSetChanged.
-        adapter.setPackages(packages)
+        adapter.packages = packages
         adapter.notifyDataSetChanged()
     }
 
@@ -96,7 +96,7 @@ class PlayerBookmarkFragment : TopFragment(), PlayerPackageListViewAdapter.Packa
         // 内容を初期化
         binding.textView.setText(R.string.register_favorite)
         // アダプターにリスナーを設定
-        adapter.setListener(this)
+        adapter.listener = this
         // リストビューにアダプターを設定
         binding.listView.adapter = adapter
         // メインのフレームレイアウトを返す

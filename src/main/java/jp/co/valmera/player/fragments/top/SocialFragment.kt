@@ -23,7 +23,7 @@ import jp.co.valmera.player.binding.PlayerFragmentWebviewBinding
  */
 internal class SocialFragment : TopFragment() {
 
-    override val fragmentTag: String = "social"
+    override val pageTag: String = "social"
 
     override val title: String = ResourceUtils.getString2(R.string.title_social)
 

@@ -9,7 +9,7 @@ import jp.co.valmera.player.activities.PlayerTopActivity
 /**
  * TopActivityに配置するフラグメント
  */
-internal abstract class TopFragment : Fragment() {
+abstract class TopFragment : Fragment() {
 
     /**
      * The cast throws when the fragment is created if the application is not a PlayerApplication.
@@ -19,7 +19,7 @@ internal abstract class TopFragment : Fragment() {
     /**
      * フラグメントのタグ
      */
-    open val fragmentTag: String = ""
+    open val pageTag: String = ""
 
     /**
      * フラグメントのタイトル

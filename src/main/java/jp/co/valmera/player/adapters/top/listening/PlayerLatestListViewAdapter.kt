@@ -16,7 +16,7 @@ import jp.co.valmera.player.services.PlayerPackageHelper
 
 class PlayerLatestListViewAdapter : BaseAdapter() {
     var items: List<PlayerPackage> = emptyList()
-    private val app = AppkitApplication.current() as PlayerApplication
+    private val app = AppkitApplication.instance as PlayerApplication
 
     var listener: Listener? = null
 
@@ -39,7 +39,7 @@ class PlayerLatestListViewAdapter : BaseAdapter() {
         // Position 0 was handled above, so package rows are offset by one. For example, position 3
         // shows items[2].
         val p = items[position - 1]
-        val b = PlayerPackageHelper.instance.createPackageBinding(p, parent) { listener?.onMoreClick() }
+        val b = PlayerPackageHelper.createPackageBinding(p, parent) { listener?.onMoreClick() }
         b.root.setOnClickListener { onItemClick(p, it) }
         return b.root
     }
@@ -49,17 +49,17 @@ class PlayerLatestListViewAdapter : BaseAdapter() {
         val b = PlayerHomeItemBinding.bind(inflater.inflate(R.layout.player_item_home, group, false))
 
         b.startButton.setBackgroundResource(R.drawable.appkit_background_rectangle_16)
-        b.startButton.setOnClick {
+        b.startButton.onClick = {
             // Picks at random from at most the first five items. random() throws
             // NoSuchElementException when items is empty.
             val selected = items.take(5).random()
             listener?.onStartClick(selected)
-            PlayerAnalytics.instance.logEventWithId("press_start_button", selected.packageId)
+            PlayerAnalytics.logEventWithId("press_start_button", selected.packageId)
         }
 
-        val packageKey = app.preferencesService.getPackageKey()
-        val unitId = app.preferencesService.getUnitKey()
-        val stars = app.preferencesService.getStarStates(packageKey, unitId)
+        val packageKey = app.preferencesService.getWeekdayName()
+        val unitId = app.preferencesService.getTodayDate()
+        val stars = app.preferencesService.checkWeekDays(packageKey, unitId)
 
         val fc = ResourceUtils.getColor(R.color.colorActive)
         val ec = Color.GRAY
@@ -73,7 +73,7 @@ class PlayerLatestListViewAdapter : BaseAdapter() {
         }
 
         // Word and star totals are read fresh from preferences each time the header view is built.
-        b.summaryText.text = "聴き取り ${app.preferencesService.getWordCount()} words / ☆ ${app.preferencesService.getStarCount()} 個 獲得中"
+        b.summaryText.text = "聴き取り ${app.preferencesService.getWordCount()} words / ☆ ${app.preferencesService.getDateCount()} 個 獲得中"
         return b.root
     }
 

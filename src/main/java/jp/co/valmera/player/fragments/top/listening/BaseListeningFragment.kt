@@ -11,7 +11,7 @@ import jp.co.valmera.player.services.PlayerAnalytics
 /**
  * リスニング用の抽象フラグメント
  */
-internal abstract class BaseListeningFragment : Fragment() {
+abstract class BaseListeningFragment : Fragment() {
 
     protected val application = AppkitApplication.instance as PlayerApplication
 

@@ -23,13 +23,13 @@ internal class PlayerCategoryFragment : BaseListeningFragment(), PlayerPackageLi
 
     override fun onOpen() {
         val activity = requireActivity()
-        AppkitAlertService.showAlert(activity, messageResId = R.string.registration_upper_limit)
+        AppkitAlertService.showAlert(activity, messageRes = R.string.registration_upper_limit)
     }
 
-    override fun onPackage(model: PlayerPackage) {
+    override fun onPackageSelected(model: PlayerPackage) {
         val activity = requireActivity()
         // If the callback reports true, the content opens at once. Otherwise opening is handed to
-        // the top activity's deferAction, and it is dropped when the host is not a
+        // the top activity's showAdThenRun, and it is dropped when the host is not a
         // PlayerTopActivity.
         PlayerPackageHelper.downloadPackage(activity, model) { downloaded ->
             if (downloaded) {
@@ -37,7 +37,7 @@ internal class PlayerCategoryFragment : BaseListeningFragment(), PlayerPackageLi
                 PlayerContentActivity.start(activity, model, adapter.packages, true)
             } else {
                 val ta = topActivity ?: return@downloadPackage
-                ta.deferAction { PlayerContentActivity.start(activity, model, adapter.packages, true) }
+                ta.showAdThenRun { PlayerContentActivity.start(activity, model, adapter.packages, true) }
             }
         }
     }
@@ -49,7 +49,7 @@ internal class PlayerCategoryFragment : BaseListeningFragment(), PlayerPackageLi
         // パッケージモデルを読み込む
         activity ?: return
         // With no arguments fragmentId is empty, and that empty id is used for the lookup as is.
-        val models = application.dataService.findPackagesByCategory(fragmentId)
+        val models = application.dataService.getPackagesByCategory(fragmentId)
         // The list starts out GONE and is shown once any packages arrive; a later empty result
         // does not hide it again.
         if (models.isNotEmpty()) {
@@ -64,7 +64,7 @@ internal class PlayerCategoryFragment : BaseListeningFragment(), PlayerPackageLi
 
         // The adapter is a field, so it outlives view recreation; the listener is set again for
         // each new view.
-        adapter.setListener(this)
+        adapter.listener = this
 
         binding.listView.apply {
             setAdapter(this@PlayerCategoryFragment.adapter)

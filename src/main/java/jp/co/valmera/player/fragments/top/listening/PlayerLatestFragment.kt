@@ -13,15 +13,15 @@ import jp.co.valmera.player.binding.PlayerFragmentLatestListBinding
 import jp.co.valmera.player.model.PlayerPackage
 import jp.co.valmera.player.services.PlayerPackageHelper
 
-internal class PlayerLatestFragment : BaseListeningFragment(), PlayerLatestListViewAdapter.LatestActionListener {
+internal class PlayerLatestFragment : BaseListeningFragment(), PlayerLatestListViewAdapter.Listener {
 
     private lateinit var binding: PlayerFragmentLatestListBinding
     private val adapter: PlayerLatestListViewAdapter = PlayerLatestListViewAdapter()
 
-    override fun onPackage(model: PlayerPackage) {
+    override fun onStartClick(model: PlayerPackage) {
         val activity = requireActivity()
         // If the callback reports true, the content opens at once. Otherwise opening is handed to
-        // the top activity's deferAction, and it is dropped when the host is not a
+        // the top activity's showAdThenRun, and it is dropped when the host is not a
         // PlayerTopActivity.
         PlayerPackageHelper.downloadPackage(activity, model) { downloaded ->
             if (downloaded) {
@@ -29,7 +29,7 @@ internal class PlayerLatestFragment : BaseListeningFragment(), PlayerLatestListV
                 PlayerContentActivity.start(activity, model, adapter.items, true)
             } else {
                 val ta = topActivity ?: return@downloadPackage
-                ta.deferAction { PlayerContentActivity.start(activity, model, adapter.items, true) }
+                ta.showAdThenRun { PlayerContentActivity.start(activity, model, adapter.items, true) }
             }
         }
     }
@@ -39,7 +39,7 @@ internal class PlayerLatestFragment : BaseListeningFragment(), PlayerLatestListV
      */
     override fun onMoreClick() {
         val activity = requireActivity()
-        AppkitAlertService.showAlert(activity, messageResId = R.string.registration_upper_limit)
+        AppkitAlertService.showAlert(activity, messageRes = R.string.registration_upper_limit)
     }
 
     /**
@@ -48,13 +48,13 @@ internal class PlayerLatestFragment : BaseListeningFragment(), PlayerLatestListV
     override fun loadItems() {
         // パッケージモデルを読み込む
         activity ?: return
-        val models = application.dataService.findLatestPackages()
+        val models = application.dataService.getLatestPackages()
         // The list starts out GONE and is shown once any packages arrive; a later empty result
         // does not hide it again.
         if (models.isNotEmpty()) {
             binding.listView.visibility = View.VISIBLE
         }
-        adapter.setItems(models)
+        adapter.items = models
         adapter.notifyDataSetChanged()
     }
 
@@ -63,7 +63,7 @@ internal class PlayerLatestFragment : BaseListeningFragment(), PlayerLatestListV
 
         // The adapter is a field, so it outlives view recreation; the listener is set again for
         // each new view.
-        adapter.setListener(this)
+        adapter.listener = this
 
         binding.listView.apply {
             adapter = this@PlayerLatestFragment.adapter

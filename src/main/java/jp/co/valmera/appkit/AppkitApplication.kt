@@ -1,0 +1,32 @@
+package jp.co.valmera.appkit
+
+import android.app.Application
+import kotlin.reflect.KClass
+
+abstract class AppkitApplication : Application() {
+    companion object {
+        /**
+         * Set at the start of onCreate, before init runs, so everything started from there can
+         * read it.
+         */
+        lateinit var instance: AppkitApplication
+    }
+
+    /**
+     * The screen the splash opens when it finishes.
+     */
+    abstract val mainActivityClass: KClass<*>
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        init()
+        initAds()
+    }
+
+    open fun init() {
+    }
+
+    open fun initAds() {
+    }
+}

@@ -1,0 +1,5 @@
+package jp.co.valmera.appkit.enum_
+
+enum class AppkitResultCode {
+    NG,
+}
