@@ -1,6 +1,7 @@
 package jp.co.valmera.appkit
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import kotlin.reflect.KClass
 
 abstract class AppkitApplication : Application() {
@@ -20,6 +21,8 @@ abstract class AppkitApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Does what Firebase's init provider does at start, for hosts that run no providers; no-op after it.
+        FirebaseApp.initializeApp(this)
         init()
         initAds()
     }
