@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.fasterxml.jackson.module.kotlin.readValue
 
 import jp.co.valmera.appkit.AppkitApplication
 
@@ -54,7 +55,7 @@ object AppkitPreferenceService {
     fun getStringList(key: String, defValue: List<String>): List<String> {
         // Stored as JSON array text. An empty or missing string returns defValue.
         return if (getString(key).isNotEmpty()) {
-            jacksonObjectMapper().readValue(getString(key), defValue::class.java)
+            jacksonObjectMapper().readValue<List<String>>(getString(key))
         } else {
             defValue
         }

@@ -87,8 +87,8 @@ class ReadingStatsStore(mContext: Context) {
     }
 
     /**
-     * Index 0 is Monday and 6 is Sunday. The same array is reused and returned by every call and
-     * never cleared, so slots after the starting weekday keep values from earlier calls.
+     * Index 0 is Monday and 6 is Sunday. Filled by one walk back to Monday, which returns a copy
+     * and clears it, so slots after the starting weekday stay false.
      */
     private val weekFlags = BooleanArray(7)
     /**
@@ -131,7 +131,7 @@ class ReadingStatsStore(mContext: Context) {
             }
             "月" -> {
                 weekFlags[0] = isDateRecorded(date, ymd)
-                return weekFlags
+                return weekFlags.copyOf().also { weekFlags.fill(false) }
             }
         }
         return weekFlags
