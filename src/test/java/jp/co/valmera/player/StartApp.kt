@@ -1,6 +1,8 @@
 package jp.co.valmera.player
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (`mvn -q test -Dstart`, see README): runs the app from its launcher under Robolectric on the
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
@@ -44,6 +48,15 @@ class StartApp {
         val top = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         looper.idleFor(Duration.ofSeconds(2))
         print(top.javaClass.simpleName, top)
+        // A picture of the top screen, where Robolectric's native graphics can draw it.
+        runCatching {
+            val view = top.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val png = File("target/start-top.png")
+            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Saved ${png.path}")
+        }.onFailure { println("No picture: $it") }
     }
 
     private fun print(title: String, activity: Activity) {
