@@ -57,6 +57,12 @@ open class AppkitSplashActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // A recreated splash posts its own timer, so this one must not open the main screen too.
+        cancelPendingSplash()
+        super.onDestroy()
+    }
+
     protected fun postSplashDelay(delay: Long) {
         // Only one splash callback is ever pending; calling again restarts the delay instead of
         // adding a second one.

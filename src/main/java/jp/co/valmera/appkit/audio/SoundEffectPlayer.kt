@@ -3,6 +3,7 @@ package jp.co.valmera.appkit.audio
 import android.media.AudioAttributes
 import android.media.SoundPool
 import androidx.annotation.RawRes
+import jp.co.valmera.appkit.AppkitApplication
 
 /**
  * maxStreams caps how many sounds the pool plays at once.
@@ -23,6 +24,13 @@ class SoundEffectPlayer(maxStreams: Int = 10) {
         builder.setMaxStreams(maxStreams)
         builder.setAudioAttributes(audioAttributes)
         soundPool = builder.build()
+    }
+
+    /**
+     * Loads the sound into the pool; play takes it by the same resource id.
+     */
+    fun load(@RawRes sound: Int) {
+        soundIds[sound] = soundPool.load(AppkitApplication.instance, sound, 1)
     }
 
     fun play(@RawRes sound: Int) {

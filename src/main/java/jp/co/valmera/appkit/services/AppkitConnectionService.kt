@@ -103,7 +103,7 @@ object AppkitConnectionService {
             intent.type = "text/plain"
         }
         intent.putExtra(Intent.EXTRA_TEXT, text)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // A named package is started directly. Others opens a chooser titled with the given title.
         if (!shareType.packageName.isBlank()) {
             context.startActivity(intent)

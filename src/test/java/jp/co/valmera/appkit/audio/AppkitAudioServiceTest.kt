@@ -1,5 +1,6 @@
 package jp.co.valmera.appkit.audio
 
+import android.media.SoundPool
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import com.google.android.exoplayer2.ExoPlayer
@@ -20,6 +21,11 @@ class AppkitAudioServiceTest {
         val player: ExoPlayer
             get() = AppkitAudioPlayerService::class.java.getDeclaredField("playerLazy")
                 .apply { isAccessible = true }.get(bgmPlayer).let { (it as Lazy<*>).value as ExoPlayer }
+        // The sound effect player and its pool.
+        val se: SoundEffectPlayer
+            get() = sePlayer
+        val pool: SoundPool
+            get() = SoundEffectPlayer::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(sePlayer) as SoundPool
     }
 
     @Test
@@ -48,8 +54,11 @@ class AppkitAudioServiceTest {
         assertFalse(prefs.getBoolean("AppkitAudioService_isMute", true))
         service.toggleBgm()
         assertTrue(player.playWhenReady)
-        // No sound effect is loaded: playing one does nothing.
-        service.playSe()
+        // A loaded sound effect plays at the stored volume.
+        val sound = 0x7f0f0001
+        service.se.load(sound)
+        service.se.play(sound)
+        assertEquals(listOf(0.7f), shadowOf(service.pool).getResourcePlaybacks(sound).map { it.leftVolume })
         player.release()
     }
 }

@@ -76,6 +76,12 @@ class AppkitAdSplashActivity : AppkitSplashActivity() {
         )
     }
 
+    override fun onDestroy() {
+        // A load still in flight must not show its ad or restart the timer on this activity.
+        interstitialAd?.clear()
+        super.onDestroy()
+    }
+
     override fun onSplashFinished() {
         // Releases the controller first; this runs from either the timer or onResume after the ad.
         interstitialAd?.clear()

@@ -11,7 +11,7 @@ import jp.co.valmera.appkit.ad.spot.AdSpot
 
 /**
  * Holds at most one loaded interstitial for adSpot. isLoaded turns false again once that ad has
- * been shown.
+ * been shown or has failed to show.
  */
 class InterstitialAdController(private val adSpot: AdSpot) {
     private var interstitialAd: InterstitialAd? = null
@@ -45,7 +45,10 @@ class InterstitialAdController(private val adSpot: AdSpot) {
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
-                // Falls back to code 97 when adError is null.
+                // The ad can't be shown again: it is dropped and another one loads, as after a
+                // dismissal. Falls back to code 97 when adError is null.
+                interstitialAd = null
+                load()
                 val errorCode = adError?.code ?: 97
                 adSpot2.setLoadStatus(errorCode)
                 onShowFailed?.invoke(errorCode)
@@ -62,7 +65,6 @@ class InterstitialAdController(private val adSpot: AdSpot) {
     var onDismissed: (() -> Unit)? = null
     var onShown: (() -> Unit)? = null
     var onShowFailed: ((Int) -> Unit)? = null
-        private set
 
     fun load() {
         adSpot.setLoadStatus(98)
