@@ -438,7 +438,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
             if (paused && !completed) {
                 musicService?.stopInBackground()
             } else {
-                binding.contentListView.smoothScrollToPosition(adapter.sentences.size + (if (currentItem.tracks.isEmpty()) currentItem.tracks.size + 2 else 1))
+                binding.contentListView.smoothScrollToPosition(adapter.sentences.size + (if (currentItem.tracks.isNotEmpty()) currentItem.tracks.size + 2 else 1))
                 if (!PlayerSettingsService.repeatEnabled) {
                     val totalCount: Int = application.preferencesService.incrementFinishReadCount()
                     // This local shadows the playCount field. The value logged here is the app
@@ -647,7 +647,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
             favoriteOffMenuItem?.setVisible(true)
 
             val packageId = currentItem.packageId
-            PlayerAnalytics.logEventWithId("bookmark_register", packageId)
+            PlayerAnalytics.logEventWithId("bookmark_release", packageId)
         } else if (itemId == R.id.favorite_off_Item) {
             val enable = application.bookmarkService.addBookmark(currentItem.packageId)
             if (enable) {

@@ -14,6 +14,8 @@ import com.google.android.gms.ads.AdActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.co.valmera.player.R
 import jp.co.valmera.player.TestServer
+import jp.co.valmera.player.fragments.top.PlayerListeningFragment
+import jp.co.valmera.player.fragments.top.listening.PlayerLatestFragment
 import jp.co.valmera.player.services.ReadingStatsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,6 +101,8 @@ class PlayerTopActivityTest {
         looper.idle()
         val pager = top.findViewById<ViewPager>(R.id.bottomNavigationViewPager)
         val favoriteOff = top.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.favorite_off_Item)
+        val latest = top.supportFragmentManager.fragments.filterIsInstance<PlayerListeningFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<PlayerLatestFragment>().single()
         RecordingAnalytics.events.clear()
         val tabEvents = listOf("favorite_open", "eikaiwa_open", "social_open", "listening_open")
         val expected = listOf(R.id.navigation_favorite to 2, R.id.navigation_eikaiwa to 1,
@@ -108,6 +112,8 @@ class PlayerTopActivityTest {
             looper.idle()
             assertEquals(index, pager.currentItem)
             assertEquals(index == 2, favoriteOff.isVisible)
+            // The listening tab's own pages are resumed only while that tab shows.
+            assertEquals(index == 0, latest.isResumed)
         }
         assertEquals(tabEvents, RecordingAnalytics.events.filter { it in tabEvents })
         // Reselecting the current tab does nothing.

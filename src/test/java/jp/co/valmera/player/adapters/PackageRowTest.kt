@@ -12,6 +12,7 @@ import jp.co.valmera.appkit.services.AppkitPreferenceService
 import jp.co.valmera.player.R
 import jp.co.valmera.player.TestServer
 import jp.co.valmera.player.activities.PlayerTopActivity
+import jp.co.valmera.player.fragments.top.PlayerListeningFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,8 @@ class PackageRowTest {
         looper.idle()
         val activity = Robolectric.buildActivity(PlayerTopActivity::class.java).setup().get()
         looper.idle()
-        val list = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PlayerLatestFragment" }
+        val list = activity.supportFragmentManager.fragments.first { it is PlayerListeningFragment }.childFragmentManager.fragments
+            .first { it.javaClass.simpleName == "PlayerLatestFragment" }
             .requireView().findViewById<ListView>(R.id.listView)
         val rowA = list.adapter.getView(1, null, list)
         val rowB = list.adapter.getView(2, null, list)

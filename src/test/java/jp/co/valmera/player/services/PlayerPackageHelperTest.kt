@@ -14,6 +14,7 @@ import jp.co.valmera.player.R
 import jp.co.valmera.player.TestServer
 import jp.co.valmera.player.activities.PlayerContentActivity
 import jp.co.valmera.player.activities.PlayerTopActivity
+import jp.co.valmera.player.fragments.top.PlayerListeningFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +33,8 @@ private fun openFirstRow(vararg docs: org.json.JSONObject): PlayerTopActivity {
     looper.idle()
     val activity = Robolectric.buildActivity(PlayerTopActivity::class.java).setup().get()
     looper.idle()
-    val list = activity.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PlayerLatestFragment" }
+    val list = activity.supportFragmentManager.fragments.first { it is PlayerListeningFragment }.childFragmentManager.fragments
+        .first { it.javaClass.simpleName == "PlayerLatestFragment" }
         .requireView().findViewById<ListView>(R.id.listView)
     list.adapter.getView(1, null, list).performClick()
     looper.idle()

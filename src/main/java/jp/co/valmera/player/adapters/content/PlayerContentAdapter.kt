@@ -166,8 +166,8 @@ class PlayerContentAdapter : BaseAdapter() {
 
     private fun createPointView(position: Int, parent: ViewGroup?): View {
         // Skips the package row, the sentences and the point header. With 3 sentences the points
-        // start at 5.
-        val index = position - (sentences.size + 2)
+        // start at 5; with none, at 1.
+        val index = position - (sentenceRowCount + 1)
         val point = points[index]
         val view = LayoutInflater.from(app).inflate(R.layout.player_item_point, parent, false)
         view.findViewById<TextView>(R.id.word_textView).apply {
@@ -196,7 +196,7 @@ class PlayerContentAdapter : BaseAdapter() {
     private fun createRecommendView(position: Int, parent: ViewGroup?): View {
         // The point block adds its header only when points exist. With 3 sentences and 2 points
         // this is 8, the first recommendation row.
-        val recommendIndex = position - (sentences.size + 2 + points.size + if (points.isEmpty()) 0 else 1)
+        val recommendIndex = position - (sentenceRowCount + 1 + points.size + if (points.isEmpty()) 0 else 1)
         val model = recommendations[recommendIndex]
         val binding = PlayerPackageHelper.createPackageBinding(model, parent)
         binding.root.setOnClickListener{ onRecommendClicked(model, it) }
@@ -206,6 +206,10 @@ class PlayerContentAdapter : BaseAdapter() {
     private fun createRecommendHeaderView(parent: ViewGroup?): View {
         return LayoutInflater.from(app).inflate(R.layout.player_item_recommend_header, parent, false)
     }
+
+    // The package row and the sentences; neither is shown when there are no sentences.
+    private val sentenceRowCount: Int
+        get() = if (sentences.isNotEmpty()) 1 + sentences.size else 0
 
     private fun isSentencePosition(position: Int): Boolean {
         return 1 <= position && position <= sentences.size
@@ -219,7 +223,7 @@ class PlayerContentAdapter : BaseAdapter() {
     // Also matches the header position; getView checks the header first.
     private fun isPointPosition(position: Int): Boolean {
         if (points.isEmpty()) return false
-        val start = sentences.size + 1
+        val start = sentenceRowCount
         val end = start + points.size
         return start <= position && position <= end
     }
@@ -235,7 +239,7 @@ class PlayerContentAdapter : BaseAdapter() {
     // Rows: package header, sentences, point header, points, recommend header, recommendations.
     override fun getView(position: Int, v: View?, parent: ViewGroup?): View {
         return when {
-            position == 0 -> {
+            position == 0 && sentences.isNotEmpty() -> {
                 val bd = PlayerPackageHelper.createHiddenBinding(packageModel, parent)
                 bd.root
             }

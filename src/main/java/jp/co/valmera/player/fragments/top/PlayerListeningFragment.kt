@@ -26,7 +26,7 @@ class PlayerListeningFragment : TopFragment() {
         get() = "listening"
 
     // ページャーのアダプター
-    private val pagerAdapter by lazy { PlayerCategoryPagerAdapter(requireActivity().supportFragmentManager) }
+    private val pagerAdapter by lazy { PlayerCategoryPagerAdapter(childFragmentManager) }
 
     // 選択時に表示内容を更新
     override fun onSelected() {
@@ -35,8 +35,8 @@ class PlayerListeningFragment : TopFragment() {
         // 全ての子供リストを更新
         for (fragment in pagerAdapter.fragments) {
             // Every fragment held by the pager adapter reloads, not only the visible tab. The
-            // adapter is created lazily from requireActivity(), which throws when detached, so the
-            // activity check above must come first.
+            // adapter is created lazily from childFragmentManager, which throws when detached, so
+            // the activity check above must come first.
             fragment.loadItems()
         }
     }

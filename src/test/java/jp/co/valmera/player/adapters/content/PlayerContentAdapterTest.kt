@@ -50,5 +50,10 @@ class PlayerContentAdapterTest {
         adapter.points = listOf(PlayerTrack().apply { localPath = "w1"; label = "名"; fileName = "語1" })
         adapter.recommendations = listOf()
         assertEquals(sentences + points.take(2), adapter.kinds())
+
+        // no sentences: no package row, the words and recommendations start at the top
+        adapter.sentences = listOf()
+        adapter.recommendations = listOf(pkg("a2"), pkg("a3"))
+        assertEquals(points.take(2) + recommendations, adapter.kinds())
     }
 }

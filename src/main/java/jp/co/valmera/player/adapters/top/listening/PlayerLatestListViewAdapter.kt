@@ -49,10 +49,10 @@ class PlayerLatestListViewAdapter : BaseAdapter() {
         val b = PlayerHomeItemBinding.bind(inflater.inflate(R.layout.player_item_home, group, false))
 
         b.startButton.setBackgroundResource(R.drawable.appkit_background_rectangle_16)
-        b.startButton.onClick = {
-            // Picks at random from at most the first five items. random() throws
-            // NoSuchElementException when items is empty.
-            val selected = items.take(5).random()
+        b.startButton.onClick = start@{
+            // Picks at random from at most the first five items; nothing happens while items is
+            // empty.
+            val selected = items.take(5).randomOrNull() ?: return@start
             listener?.onStartClick(selected)
             PlayerAnalytics.logEventWithId("press_start_button", selected.packageId)
         }

@@ -17,7 +17,9 @@ import jp.co.valmera.player.R
 import jp.co.valmera.player.TestServer
 import jp.co.valmera.player.activities.PlayerContentActivity
 import jp.co.valmera.player.activities.PlayerTopActivity
+import jp.co.valmera.player.fragments.top.PlayerListeningFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,10 @@ private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 /** The titles shown by a list's package rows, from the first row on. */
 private fun rowTitles(list: ListView, from: Int) = (from until list.adapter.count)
     .map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.titleTextView).text.toString() }
+
+/** The pages of the listening tab's pager. */
+private fun pages(activity: PlayerTopActivity) = activity.supportFragmentManager.fragments
+    .filterIsInstance<PlayerListeningFragment>().single().childFragmentManager.fragments
 
 /** Job 3: the latest page of the listening tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +50,7 @@ class ListeningTabTest {
         val activity = Robolectric.buildActivity(PlayerTopActivity::class.java).setup().get()
         idle()
 
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<PlayerLatestFragment>().single()
+        val page = pages(activity).filterIsInstance<PlayerLatestFragment>().single()
         val list = page.requireView().findViewById<ListView>(R.id.listView)
         assertEquals(listOf("記事 b\nStory b", "記事 c\nStory c", "記事 a\nStory a"), rowTitles(list, 1))
 
@@ -62,6 +68,23 @@ class ListeningTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertEquals(PlayerContentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(PlayerContentActivity.data.model.packageId in listOf("a", "b", "c"))
+    }
+}
+
+/** Job 3: the start button while no package is released yet. */
+@RunWith(RobolectricTestRunner::class)
+class ListeningTabStartTest {
+    @Test
+    fun startDoesNothingWhileNoPackageIsReleased() {
+        TestServer.serve(TestServer.doc("d", date = TestServer.date(1)))
+        idle()
+        val activity = Robolectric.buildActivity(PlayerTopActivity::class.java).setup().get()
+        idle()
+        val list = pages(activity).filterIsInstance<PlayerLatestFragment>().single().requireView().findViewById<ListView>(R.id.listView)
+        assertEquals(1, list.adapter.count)
+        list.adapter.getView(0, null, list).findViewById<TextView>(R.id.recommendButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
 
@@ -84,7 +107,7 @@ class ListeningCategoryPagesTest {
             tabs.getTabAt(tab)!!.select()
             idle()
             assertEquals(tab, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
-            val page = activity.supportFragmentManager.fragments.filterIsInstance<PlayerCategoryFragment>()
+            val page = pages(activity).filterIsInstance<PlayerCategoryFragment>()
                 .single { it.fragmentId == category }
             return rowTitles(page.requireView().findViewById(R.id.listView), 0)
         }
