@@ -1,6 +1,7 @@
 package jp.co.valmera.appkit.audio
 
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import jp.co.valmera.appkit.AppkitApplication
 
 class AppkitAudioPlayerService {
@@ -9,7 +10,7 @@ class AppkitAudioPlayerService {
      */
     private val playerLazy = lazy {
         ExoPlayer.Builder(AppkitApplication.instance).build().apply {
-            repeatMode = 0
+            repeatMode = Player.REPEAT_MODE_OFF
             addListener(PlayerStateListener(this@AppkitAudioPlayerService))
         }
     }
@@ -31,8 +32,8 @@ class AppkitAudioPlayerService {
     }
 
     fun setLooping(looping: Boolean) {
-        // Creation makes the same call with 0, so a new player starts as after setLooping(false).
-        player.repeatMode = if (looping) 1 else 0
+        // Creation sets REPEAT_MODE_OFF too, so a new player starts as after setLooping(false).
+        player.repeatMode = if (looping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
     }
 
     fun setVolume(volume: Float) {

@@ -4,8 +4,7 @@ import com.google.android.exoplayer2.Player
 
 internal class PlayerStateListener(private val service: AppkitAudioPlayerService) : Player.Listener {
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        // 4: playback has ended
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             // Runs whichever callback the last play call set; null does nothing.
             service.completionCallback?.invoke()
         }

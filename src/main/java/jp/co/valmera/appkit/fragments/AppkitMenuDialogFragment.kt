@@ -21,7 +21,7 @@ class AppkitMenuDialogFragment : BaseDialogFragment() {
     override fun createDialog(activity: FragmentActivity): Dialog {
         val listView = ListView(activity)
         listView.adapter = AppkitListAdapter(items.map { entry ->
-            AppkitListItem(ResourceUtils.getString2(entry.titleRes)) {
+            AppkitListItem(ResourceUtils.getString(entry.titleRes)) {
                 // The menu closes before the entry runs.
                 dismiss()
                 entry.action()

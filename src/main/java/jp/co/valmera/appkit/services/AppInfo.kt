@@ -11,9 +11,9 @@ object AppInfo {
         get() = AppkitApplication.instance.packageName
 
     val shareText: String
-        get() = "${ResourceUtils.getString2(R.string.appkit_app_title)}アプリ\nhttps://$appsHost/$appName"
+        get() = "${ResourceUtils.getString(R.string.appkit_app_title)}アプリ\nhttps://$appsHost/$appName"
 
-    val domain = ResourceUtils.getString2(R.string.appkit_domain)
+    val domain = ResourceUtils.getString(R.string.appkit_domain)
     val appsHost = "apps.${domain}"
     /**
      * The last segment of the package name, e.g. "a.b.player" gives "player".

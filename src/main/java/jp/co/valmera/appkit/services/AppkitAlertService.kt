@@ -18,8 +18,8 @@ object AppkitAlertService {
         // showAlertWithText then skips.
         showAlertWithText(
             activity,
-            if (titleRes > 0) ResourceUtils.getString2(titleRes) else "",
-            if (messageRes > 0) ResourceUtils.getString2(messageRes) else "",
+            if (titleRes > 0) ResourceUtils.getString(titleRes) else "",
+            if (messageRes > 0) ResourceUtils.getString(messageRes) else "",
             cancelable, onClose
         )
     }
@@ -53,8 +53,8 @@ object AppkitAlertService {
                   onYes: (() -> Unit)? = null, onNo: (() -> Unit)? = null) {
         showYesNoWithText(
             activity,
-            if (titleRes > 0) ResourceUtils.getString2(titleRes) else "",
-            if (messageRes > 0) ResourceUtils.getString2(messageRes) else "",
+            if (titleRes > 0) ResourceUtils.getString(titleRes) else "",
+            if (messageRes > 0) ResourceUtils.getString(messageRes) else "",
             onYes, onNo
         )
     }

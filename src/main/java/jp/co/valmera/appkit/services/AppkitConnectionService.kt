@@ -45,8 +45,7 @@ object AppkitConnectionService {
     }
 
     fun openCopyright(activity: Activity) {
-        val appkitCopyright = R.string.appkit_copyright
-        AppkitLocalHtmlActivity.start(activity, appkitCopyright, "file:///android_asset/data_html/copyright.html")
+        AppkitLocalHtmlActivity.start(activity, R.string.appkit_copyright, "file:///android_asset/data_html/copyright.html")
     }
 
     fun openCustomTab(activity: Activity, uri: String) {
@@ -86,7 +85,7 @@ object AppkitConnectionService {
     }
 
     fun shareApp(activity: Activity) {
-        share(activity, ShareType.Others, ResourceUtils.getString2(R.string.appkit_share_select_app)
+        share(activity, ShareType.Others, ResourceUtils.getString(R.string.appkit_share_select_app)
                 , AppInfo.shareText, null)
     }
 

@@ -15,7 +15,7 @@ object InquiryService {
     fun getAppVersionText(): String {
         // For example "Label(android com.example.app,Ver1.2)"; the label and the parenthesis have
         // no space between them.
-        return "${ResourceUtils.getString2(R.string.appkit_app_label)}" +
+        return "${ResourceUtils.getString(R.string.appkit_app_label)}" +
                 "(android ${AppInfo.packageName},Ver${AppInfo.versionName})"
     }
 
@@ -28,8 +28,8 @@ object InquiryService {
     }
 
     fun sendInquiry(context: Context) {
-        val subject = getAppVersionText() + ResourceUtils.getString2(R.string.appkit_inquiry_subject)
-        val body = ResourceUtils.getString2(R.string.appkit_inquiry_body) + "\n\n" + getDeviceInfo()
+        val subject = getAppVersionText() + ResourceUtils.getString(R.string.appkit_inquiry_subject)
+        val body = ResourceUtils.getString(R.string.appkit_inquiry_body) + "\n\n" + getDeviceInfo()
         sendEmail(context, subject, body)
     }
 

@@ -45,13 +45,13 @@ object ResourceUtils {
      * Resolved through the application context, so theme-dependent drawables follow the
      * application theme, not an activity's.
      */
-    fun getDrawable2(@DrawableRes drawableId: Int): Drawable? =
+    fun getDrawable(@DrawableRes drawableId: Int): Drawable? =
             AppkitApplication.instance.getDrawable(drawableId)
 
     /**
      * Also uses the application context and its locale; an unknown id throws rather than returning
      * empty.
      */
-    fun getString2(@StringRes stringId: Int): String =
+    fun getString(@StringRes stringId: Int): String =
             AppkitApplication.instance.getString(stringId)
 }

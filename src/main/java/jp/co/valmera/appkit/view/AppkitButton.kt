@@ -35,7 +35,7 @@ class AppkitButton(context: Context, attributeSet: AttributeSet) : AppCompatButt
     var selectable: Int = 0
         set(value) {
             field = value
-            foreground = ResourceUtils.getDrawable2(value)
+            foreground = ResourceUtils.getDrawable(value)
         }
 
     /**

@@ -32,7 +32,7 @@ class AppkitImageButton(context: Context, attributeSet: AttributeSet) : AppCompa
     var selectable: Int = 0
         set(value) {
             field = value
-            foreground = ResourceUtils.getDrawable2(value)
+            foreground = ResourceUtils.getDrawable(value)
         }
 
     /**

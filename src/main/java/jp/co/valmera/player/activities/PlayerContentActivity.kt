@@ -15,7 +15,7 @@ import jp.co.valmera.appkit.AppkitApplication
 import jp.co.valmera.appkit.ad.activities.BaseAdActivity
 import jp.co.valmera.appkit.ad.services.InterstitialAdController
 import jp.co.valmera.appkit.ad.spot.AdSpot
-import jp.co.valmera.appkit.enum_.AppkitResultCode
+import jp.co.valmera.appkit.enum.AppkitResultCode
 import jp.co.valmera.appkit.music.model.MusicItem
 import jp.co.valmera.appkit.music.services.AppkitMusicService
 import jp.co.valmera.appkit.services.AppkitAlertService

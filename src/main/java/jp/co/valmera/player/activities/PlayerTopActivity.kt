@@ -48,7 +48,7 @@ class PlayerTopActivity : BaseToolbarActivity() {
         // ToolBar
         val toolbar = binding.toolbar
         setupSettingsToolbar(toolbar)
-        binding.toolbar.setTitle(ResourceUtils.getString2(R.string.appkit_app_title))
+        binding.toolbar.setTitle(ResourceUtils.getString(R.string.appkit_app_title))
 
         // Setup pager
         val pager = binding.bottomNavigationViewPager

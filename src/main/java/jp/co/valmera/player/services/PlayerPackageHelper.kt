@@ -93,7 +93,7 @@ object PlayerPackageHelper {
 
         binding.descriptionTextView.text = model.description
         val category = app.dataService.findCategory(model.title)
-        binding.categoryTextView.text = ResourceUtils.getString2(category.titleJp)
+        binding.categoryTextView.text = ResourceUtils.getString(category.titleJp)
         binding.categoryTextView.backgroundTintList = ResourceUtils.getColorStateList(category.color)
 
         binding.titleTextView.text = SpannableStringBuilder().apply {

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdActivity
 import java.io.File
 import java.time.Duration
 import jp.co.valmera.appkit.AppkitApplication
-import jp.co.valmera.appkit.enum_.AppkitResultCode
+import jp.co.valmera.appkit.enum.AppkitResultCode
 import jp.co.valmera.appkit.services.AppkitPreferenceService
 import jp.co.valmera.appkit.services.AppkitReviewService
 import jp.co.valmera.player.PlayerApplication

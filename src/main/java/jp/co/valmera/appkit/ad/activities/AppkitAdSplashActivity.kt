@@ -39,10 +39,9 @@ class AppkitAdSplashActivity : AppkitSplashActivity() {
     }
 
     private fun loadInterstitialAd() {
-        val spots = AdSpot
         // With a blank ad unit nothing loads, and the 8000 ms timer is the only way forward.
-        if (spots.splashInterstitial.adUnitId.isNotBlank()) {
-            interstitialAd = InterstitialAdController(spots.splashInterstitial).also {
+        if (AdSpot.splashInterstitial.adUnitId.isNotBlank()) {
+            interstitialAd = InterstitialAdController(AdSpot.splashInterstitial).also {
                 it.onLoaded = onAdLoadedCallback
                 it.onShown = onAdShownCallback
                 it.onLoadFailed = onAdFailedCallback

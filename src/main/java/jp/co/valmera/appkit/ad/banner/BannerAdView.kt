@@ -18,8 +18,8 @@ class BannerAdView(context: Context) : FrameLayout(context, null) {
     }
     
     fun loadAd(): Int {
-        val activity = AppkitApplication.instance
-        val displayMetrics = activity.resources.displayMetrics
+        val application = AppkitApplication.instance
+        val displayMetrics = application.resources.displayMetrics
         // Converts pixels to dp. For example, 1080 px at density 2.625 gives 411 dp.
         val adWidth = (displayMetrics.widthPixels / displayMetrics.density).toInt()
         val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)

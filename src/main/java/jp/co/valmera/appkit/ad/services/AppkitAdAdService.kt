@@ -7,7 +7,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
 import jp.co.valmera.appkit.ad.R
 import jp.co.valmera.appkit.services.AppkitPreferenceService
-import jp.co.valmera.appkit.util.str2
+import jp.co.valmera.appkit.util.str
 
 object AppkitAdAdService {
     enum class SplashInterstitialStatus {
@@ -78,7 +78,7 @@ object AppkitAdAdService {
      * explained is set, then DoShow. Any other mode value gives DoShow.
      */
     fun getSplashInterstitialStatus(): SplashInterstitialStatus {
-        val splashInterstitialMode = R.string.appkit_ad_splash_interstitial_mode.str2
+        val splashInterstitialMode = R.string.appkit_ad_splash_interstitial_mode.str
         return if (splashInterstitialMode == "AfterEx") {
             if (used) {
                 if (explained) {

@@ -16,12 +16,9 @@ import jp.co.valmera.appkit.ad.spot.AdSpot
 class InterstitialAdController(private val adSpot: AdSpot) {
     private var interstitialAd: InterstitialAd? = null
 
-    val adSpot2: AdSpot
-        get() = adSpot
-
     private val loadCallback: InterstitialAdLoadCallback = object : InterstitialAdLoadCallback() {
         override fun onAdLoaded(ad: InterstitialAd) {
-            adSpot2.setLoadStatus(99)
+            adSpot.setLoadStatus(99)
             // Attach the callback before storing the ad, so a shown ad always reports dismissal
             // and failure.
             ad.fullScreenContentCallback = fullScreenCallback
@@ -31,7 +28,7 @@ class InterstitialAdController(private val adSpot: AdSpot) {
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
             interstitialAd = null
-            adSpot2.setLoadStatus(adError.code)
+            adSpot.setLoadStatus(adError.code)
             onLoadFailed?.invoke(adError.code)
         }
     }
@@ -50,7 +47,7 @@ class InterstitialAdController(private val adSpot: AdSpot) {
                 interstitialAd = null
                 load()
                 val errorCode = adError?.code ?: 97
-                adSpot2.setLoadStatus(errorCode)
+                adSpot.setLoadStatus(errorCode)
                 onShowFailed?.invoke(errorCode)
             }
 

@@ -2,7 +2,7 @@ package jp.co.valmera.appkit.ad.spot
 
 import jp.co.valmera.appkit.ad.R
 import jp.co.valmera.appkit.services.AppInfo
-import jp.co.valmera.appkit.util.str2
+import jp.co.valmera.appkit.util.str
 
 /**
  * Describes one ad placement. loadStatus holds the latest load or show outcome for that placement.
@@ -13,7 +13,7 @@ class AdSpot(private val name: String, private val adUnitIdResourceId: Int, priv
      * each resource must hold a real unit id.
      */
     val adUnitId: String
-        get() = if (AppInfo.debug) testAdUnitId else adUnitIdResourceId.str2
+        get() = if (AppInfo.debug) testAdUnitId else adUnitIdResourceId.str
 
     // -1 before the first load, 98 while loading, 99 once loaded, otherwise an error code
     private var loadStatus: Int = -1

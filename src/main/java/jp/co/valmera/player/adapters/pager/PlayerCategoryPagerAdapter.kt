@@ -41,5 +41,5 @@ class PlayerCategoryPagerAdapter(fragmentManager: FragmentManager)
      */
     override fun getCount() = fragments.size
     override fun getItem(position: Int): Fragment = fragments[position]
-    override fun getPageTitle(position: Int): CharSequence = ResourceUtils.getString2(titleIds[position])
+    override fun getPageTitle(position: Int): CharSequence = ResourceUtils.getString(titleIds[position])
 }

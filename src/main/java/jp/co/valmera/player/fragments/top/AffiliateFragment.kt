@@ -21,7 +21,7 @@ import jp.co.valmera.player.binding.PlayerFragmentWebviewBinding
 class AffiliateFragment : TopFragment() {
 
     // 画面のタイトル
-    override val title = ResourceUtils.getString2(R.string.title_affiliate)
+    override val title = ResourceUtils.getString(R.string.title_affiliate)
 
     // 画面のタグ
     override val pageTag

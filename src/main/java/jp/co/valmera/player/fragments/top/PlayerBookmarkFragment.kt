@@ -22,7 +22,7 @@ class PlayerBookmarkFragment : TopFragment(), PlayerPackageListViewAdapter.Packa
     private lateinit var binding: PlayerFragmentPackageListBinding
 
     // 画面のタイトル
-    override val title = ResourceUtils.getString2(R.string.title_favorite)
+    override val title = ResourceUtils.getString(R.string.title_favorite)
 
     // 画面のタグ
     override val pageTag

@@ -19,7 +19,7 @@ class PlayerListeningFragment : TopFragment() {
     private lateinit var binding: PlayerFragmentListeningBinding
 
     // 画面のタイトル
-    override val title = ResourceUtils.getString2(R.string.appkit_home)
+    override val title = ResourceUtils.getString(R.string.appkit_home)
 
     // 画面のタグ
     override val pageTag

@@ -25,7 +25,7 @@ internal class SocialFragment : TopFragment() {
 
     override val pageTag: String = "social"
 
-    override val title: String = ResourceUtils.getString2(R.string.title_social)
+    override val title: String = ResourceUtils.getString(R.string.title_social)
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

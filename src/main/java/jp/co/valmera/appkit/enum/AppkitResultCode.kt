@@ -1,4 +1,4 @@
-package jp.co.valmera.appkit.enum_
+package jp.co.valmera.appkit.enum
 
 enum class AppkitResultCode {
     NG,
