@@ -150,11 +150,11 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     private fun refreshAdapter() {
         // The flags are re-created sized to the new unit list, so completion counting starts over
         // for each package.
-        completedFlags = arrayOfNulls(currentItem.units.size)
+        completedFlags = arrayOfNulls(currentItem.contents.size)
         adapter.language = PlayerSettingsService.language
         adapter.packageModel = currentItem
-        adapter.sentences = currentItem.units
-        adapter.points = currentItem.tracks
+        adapter.sentences = currentItem.contents
+        adapter.points = currentItem.words
         if (data.isRecommend) {
             adapter.recommendations = getRecommendations()
         }
@@ -206,9 +206,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
 
                 refreshAdapter()
                 binding.contentListView.setSelection(0)
-                // lastAccess serves as the track length. It is also passed as the MusicItem
-                // duration.
-                binding.seekBar.max = model.lastAccess.toInt()
+                binding.seekBar.max = model.duration.toInt()
                 binding.durationTextView.text =
                     DurationFormatter.formatDuration(binding.seekBar.max.toLong())
                 // A negative position resets currentIndex to 0, scrolls the list to the top, and
@@ -307,10 +305,9 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
                         mediaId = it.packageId
                         title = it.titleJp
                         subtitle = it.titleEn
-                        duration = it.lastAccess
-                        // The audio file is read from data_sounds under the app files directory,
-                        // named by colorName.
-                        filePath = File(appDirectory, "/data_sounds/" + it.colorName).absolutePath
+                        duration = it.duration
+                        // The audio file is read from data_sounds under the app files directory.
+                        filePath = File(appDirectory, "/data_sounds/" + it.soundFilePath).absolutePath
                     }
             },
             this,
@@ -346,9 +343,9 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     private fun updateScrollPosition(playbackPosition: Long) {
         if (0 <= playbackPosition) {
             val index =
-                adapter.sentences.indexOfLast  { it.lastPlayed <= playbackPosition }
+                adapter.sentences.indexOfLast  { it.startAt <= playbackPosition }
             // currentIndex holds index + 1, so indexOfLast returning -1 (position before the first
-            // sentence) maps to 0. For example, with lastPlayed values 0, 4000 and 9000 and
+            // sentence) maps to 0. For example, with startAt values 0, 4000 and 9000 and
             // position 5000, index is 1 and currentIndex is 2. The list is scrolled to position
             // index + 1.
             if (currentIndex != index + 1) {
@@ -438,7 +435,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
             if (paused && !completed) {
                 musicService?.stopInBackground()
             } else {
-                binding.contentListView.smoothScrollToPosition(adapter.sentences.size + (if (currentItem.tracks.isNotEmpty()) currentItem.tracks.size + 2 else 1))
+                binding.contentListView.smoothScrollToPosition(adapter.sentences.size + (if (currentItem.words.isNotEmpty()) currentItem.words.size + 2 else 1))
                 if (!PlayerSettingsService.repeatEnabled) {
                     val totalCount: Int = application.preferencesService.incrementFinishReadCount()
                     // This local shadows the playCount field. The value logged here is the app
@@ -455,10 +452,10 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
                 }
             }
         }
-        // Any position within 500 of lastAccess counts as the end. With lastAccess 60000, that is
+        // Any position within 500 of the duration counts as the end. With a duration of 60000, that is
         // positions above 59500. updateDateRecord runs on every callback in this window but
         // records a day only once. The "_L" log is limited to once per pass, by endLogged.
-        if (currentItem.lastAccess - 500 < playbackPosition) {
+        if (currentItem.duration - 500 < playbackPosition) {
             application.preferencesService.updateDateRecord()
 
             if (!endLogged) {
@@ -471,13 +468,13 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     override fun onSentenceSelected(model: PlayerUnit) {
         binding.playButton.setImageResource(R.drawable.ic_round_pause_24)
         musicService?.apply {
-            seekTo(model.lastPlayed)
+            seekTo(model.startAt)
             play()
         }
     }
 
     override fun onPointSelected(model: PlayerTrack) {
-        val text = model.localPath
+        val text = model.wordEn
         PlayerAnalytics.logWordOpen(text)
 
         // Only spaces are replaced, with '+', before the text is appended to the query path.
@@ -542,7 +539,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
         binding.contentListView.adapter = adapter
         refreshAdapter()
 
-        binding.seekBar.max = currentItem.lastAccess.toInt()
+        binding.seekBar.max = currentItem.duration.toInt()
         binding.seekBar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: SeekBar) {

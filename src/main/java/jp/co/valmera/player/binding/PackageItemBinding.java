@@ -29,13 +29,13 @@ public final class PackageItemBinding implements ViewBinding {
   public final TextView categoryTextView;
 
   @NonNull
-  public final TextView descriptionTextView;
+  public final TextView dateTextView;
 
   @NonNull
   public final TextView durationTextView;
 
   @NonNull
-  public final View extraView;
+  public final View lineView;
 
   @NonNull
   public final AppCompatImageView packageImageView;
@@ -48,15 +48,15 @@ public final class PackageItemBinding implements ViewBinding {
 
   private PackageItemBinding(@NonNull LinearLayout rootView,
       @NonNull AppkitImageButton bookmarkButton, @NonNull TextView categoryTextView,
-      @NonNull TextView descriptionTextView, @NonNull TextView durationTextView,
-      @NonNull View extraView, @NonNull AppCompatImageView packageImageView,
+      @NonNull TextView dateTextView, @NonNull TextView durationTextView,
+      @NonNull View lineView, @NonNull AppCompatImageView packageImageView,
       @NonNull ImageView statusImageView, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.bookmarkButton = bookmarkButton;
     this.categoryTextView = categoryTextView;
-    this.descriptionTextView = descriptionTextView;
+    this.dateTextView = dateTextView;
     this.durationTextView = durationTextView;
-    this.extraView = extraView;
+    this.lineView = lineView;
     this.packageImageView = packageImageView;
     this.statusImageView = statusImageView;
     this.titleTextView = titleTextView;
@@ -102,11 +102,9 @@ public final class PackageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field names follow their use, not the layout ids: dateTextView shows the package's
-      // description, detailImageView its status and line_View is the extra separator.
       id = R.id.dateTextView;
-      TextView descriptionTextView = (TextView) rootView.findViewById(id);
-      if (descriptionTextView == null) {
+      TextView dateTextView = (TextView) rootView.findViewById(id);
+      if (dateTextView == null) {
         break missingId;
       }
 
@@ -117,8 +115,8 @@ public final class PackageItemBinding implements ViewBinding {
       }
 
       id = R.id.line_View;
-      View extraView = rootView.findViewById(id);
-      if (extraView == null) {
+      View lineView = rootView.findViewById(id);
+      if (lineView == null) {
         break missingId;
       }
 
@@ -128,6 +126,7 @@ public final class PackageItemBinding implements ViewBinding {
         break missingId;
       }
 
+      // Named by its use: the icon tells whether the package's sound is downloaded.
       id = R.id.detailImageView;
       ImageView statusImageView = (ImageView) rootView.findViewById(id);
       if (statusImageView == null) {
@@ -142,7 +141,7 @@ public final class PackageItemBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a LinearLayout.
       return new PackageItemBinding((LinearLayout) rootView, bookmarkButton, categoryTextView,
-          descriptionTextView, durationTextView, extraView, packageImageView, statusImageView,
+          dateTextView, durationTextView, lineView, packageImageView, statusImageView,
           titleTextView);
     }
     // Names only the first missing view, in lookup order.

@@ -6,22 +6,22 @@ class PlayerPackage {
 
     var packageId: String = ""
 
-    var title: String = ""
+    var categoryId: String = ""
     var titleJp: String = ""
     var titleEn: String = ""
 
-    var description: String = ""
-    var thumbnailUrl: String = ""
-    var colorName: String = ""
-    var lastAccess: Long = 0
+    var date: String = ""
+    var imageFilePath: String = ""
+    var soundFilePath: String = ""
+    var duration: Long = 0
 
     var listeningNum: Int = 0
-    var totalCount: Int = 0
-    var correctCount: Int = 0
+    var timeOrder: Int = 0
+    var wordCount: Int = 0
     var order: Int = 0
 
-    var units: List<PlayerUnit> = emptyList()
-    var tracks: List<PlayerTrack> = emptyList()
+    var contents: List<PlayerUnit> = emptyList()
+    var words: List<PlayerTrack> = emptyList()
 
     /**
      * The stored value is read under a key built from packageId. The current listeningNum is the

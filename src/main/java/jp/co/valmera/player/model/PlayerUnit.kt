@@ -5,10 +5,10 @@ package jp.co.valmera.player.model
  */
 class PlayerUnit {
     var id: String = ""
-    var name: String = ""
-    var description: String = ""
-    var subtitle: String = ""
+    var packageId: String = ""
+    var scriptEn: String = ""
+    var scriptJp: String = ""
 
-    var progress: Int = 0
-    var lastPlayed: Long = 0
+    var order: Int = 0
+    var startAt: Long = 0
 }

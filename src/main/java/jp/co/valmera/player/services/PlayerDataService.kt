@@ -178,7 +178,7 @@ class PlayerDataService {
     private fun updatePackages(snapshots: QuerySnapshot) {
         // The whole list is replaced, never merged. A document whose "order" or "duration" is
         // missing or not numeric makes toInt/toLong throw, and the list is then left unchanged.
-        packages = snapshots.map{ package_ ->  parsePackage(package_) }
+        packages = snapshots.map{ document ->  parsePackage(document) }
     }
 
     /**
@@ -234,13 +234,13 @@ class PlayerDataService {
         return contentsDic.map { obj ->
             val unit = PlayerUnit()
             unit.id = obj["content_id"].toString()
-            unit.name = obj["package_id"].toString()
+            unit.packageId = obj["package_id"].toString()
             // "order" and "start_at" must be present and numeric in every content entry, or the
             // whole package fails to parse.
-            unit.progress = obj["order"].toString().toInt()
-            unit.lastPlayed = obj["start_at"].toString().toLong()
-            unit.subtitle = obj["script_jp"].toString()
-            unit.description = obj["script_en"].toString()
+            unit.order = obj["order"].toString().toInt()
+            unit.startAt = obj["start_at"].toString().toLong()
+            unit.scriptJp = obj["script_jp"].toString()
+            unit.scriptEn = obj["script_en"].toString()
             unit
         }
     }
@@ -252,32 +252,32 @@ class PlayerDataService {
      */
     private fun parsePackage(document: QueryDocumentSnapshot): PlayerPackage {
         val dic: Map<String, Any> = document.data
-        val package_ = PlayerPackage()
-        package_.packageId = document.id
-        package_.title = dic["category_id"].toString()
-        package_.order = dic["order"].toString().toInt()
-        package_.titleJp = dic["title_jp"].toString()
-        package_.titleEn = dic["title_en"].toString()
-        package_.description = dic["date"].toString()
+        val playerPackage = PlayerPackage()
+        playerPackage.packageId = document.id
+        playerPackage.categoryId = dic["category_id"].toString()
+        playerPackage.order = dic["order"].toString().toInt()
+        playerPackage.titleJp = dic["title_jp"].toString()
+        playerPackage.titleEn = dic["title_en"].toString()
+        playerPackage.date = dic["date"].toString()
 
-        // time_order and word_count are optional. When absent, totalCount and correctCount keep
+        // time_order and word_count are optional. When absent, timeOrder and wordCount keep
         // the PlayerPackage defaults.
         if (dic["time_order"] != null) {
-            package_.totalCount = dic["time_order"].toString().toInt()
+            playerPackage.timeOrder = dic["time_order"].toString().toInt()
         }
 
-        package_.lastAccess = dic["duration"].toString().toLong()
-        package_.thumbnailUrl = dic["image_file_path"].toString()
-        package_.colorName = dic["sound_file_path"].toString()
-        package_.units = parseContents(dic)
-        package_.tracks = parseWords(dic)
+        playerPackage.duration = dic["duration"].toString().toLong()
+        playerPackage.imageFilePath = dic["image_file_path"].toString()
+        playerPackage.soundFilePath = dic["sound_file_path"].toString()
+        playerPackage.contents = parseContents(dic)
+        playerPackage.words = parseWords(dic)
 
         if (dic["word_count"] != null) {
-            package_.correctCount = dic["word_count"].toString().toInt()
+            playerPackage.wordCount = dic["word_count"].toString().toInt()
         }
 
-        package_.loadListeningNum()
-        return package_
+        playerPackage.loadListeningNum()
+        return playerPackage
     }
 
     /**
@@ -293,13 +293,13 @@ class PlayerDataService {
 
         return contentsDic.map { obj ->
             val track = PlayerTrack()
-            track.sourceUrl = obj["word_id"].toString()
-            track.audioPath = obj["package_id"].toString()
+            track.wordId = obj["word_id"].toString()
+            track.packageId = obj["package_id"].toString()
             // "order" must be numeric in every word entry, for the same reason.
-            track.durationSec = obj["order"].toString().toInt()
-            track.localPath = obj["word_en"].toString()
-            track.fileName = obj["word_jp"].toString()
-            track.label = obj["part_of_speech"].toString()
+            track.order = obj["order"].toString().toInt()
+            track.wordEn = obj["word_en"].toString()
+            track.wordJp = obj["word_jp"].toString()
+            track.partOfSpeech = obj["part_of_speech"].toString()
             track
         }
     }
@@ -314,7 +314,7 @@ class PlayerDataService {
         val yesterday = today + time
 
         return packages
-            .filter{ package_ -> (package_.description + package_.totalCount).compareTo(yesterday) <= 0 }
+            .filter{ playerPackage -> (playerPackage.date + playerPackage.timeOrder).compareTo(yesterday) <= 0 }
             .sortedWith(DescendingOrderComparator())
     }
 
@@ -345,8 +345,8 @@ class PlayerDataService {
      * @return 인자로 전달된 카테고리 ID 일치 패키지 데이터 목록
      */
     fun getPackagesByCategory(categoryId: String): List<PlayerPackage> {
-        // title holds category_id from the document, so categoryId must match those ids exactly.
-        return filterReleased(packages.filter { package_ -> package_.title == categoryId })
+        // categoryId must match the documents' category_id exactly.
+        return filterReleased(packages.filter { playerPackage -> playerPackage.categoryId == categoryId })
     }
 
     /**
@@ -356,7 +356,7 @@ class PlayerDataService {
     fun getPackagesByIds(ids: List<String>): List<PlayerPackage> {
         // The result follows the order of ids. Unknown ids are dropped, and a repeated id yields
         // the package again.
-        return ids.mapNotNull { id -> packages.firstOrNull { package_ -> package_.packageId == id } }
+        return ids.mapNotNull { id -> packages.firstOrNull { playerPackage -> playerPackage.packageId == id } }
     }
 
     /**
@@ -396,12 +396,12 @@ class PlayerDataService {
      * @param completion 완료 후 실행할 함수
      */
     fun downloadImage(model: PlayerPackage, completion: () -> Unit) {
-        val imageRef = storageReference.child("/data_images/" + model.thumbnailUrl)
+        val imageRef = storageReference.child("/data_images/" + model.imageFilePath)
         val dirData = File(app.filesDir, "/data_images/")
         if (!dirData.exists()) {
             dirData.mkdirs()
         }
-        val file = File(app.filesDir, "/data_images/" + model.thumbnailUrl)
+        val file = File(app.filesDir, "/data_images/" + model.imageFilePath)
         // completion is called only on success. On failure it is not invoked.
         imageRef.getFile(file)
             .addOnSuccessListener{
@@ -415,14 +415,14 @@ class PlayerDataService {
      * @param completion 완료 후 실행할 함수. 파라메터로 성공 여부 포함됨(네트워크 연결 실패 때문에 실패할 수 있음)
      */
     fun downloadSound(model: PlayerPackage, completion: (Boolean) -> Unit) {
-        val cloudRef = storageReference.child("/data_sounds/" + model.colorName)
+        val cloudRef = storageReference.child("/data_sounds/" + model.soundFilePath)
         val dirData = File(app.filesDir, "/data_sounds/")
 
         if (!dirData.exists()) {
             dirData.mkdirs();
         }
 
-        val localFile = File(app.filesDir, "/data_sounds/" + model.colorName);
+        val localFile = File(app.filesDir, "/data_sounds/" + model.soundFilePath);
 
         // When offline, the Storage request is never made and completion runs synchronously with
         // false.
@@ -449,7 +449,7 @@ class PlayerDataService {
      * True or false
      */
     fun hasImageFile(model: PlayerPackage): Boolean {
-        val localFile = File(app.filesDir, "/data_images/" + model.thumbnailUrl)
+        val localFile = File(app.filesDir, "/data_images/" + model.imageFilePath)
         val file = File(localFile.absolutePath)
         return file.exists()
     }
@@ -462,7 +462,7 @@ class PlayerDataService {
      * True or false
      */
     fun hasSoundFile(model: PlayerPackage): Boolean {
-        val localFile = File(app.filesDir, "/data_sounds/" + model.colorName)
+        val localFile = File(app.filesDir, "/data_sounds/" + model.soundFilePath)
         val file = File(localFile.absolutePath)
         return file.exists()
     }

@@ -36,7 +36,7 @@ object PlayerPackageHelper {
     private val app = AppkitApplication.instance as PlayerApplication
 
     private fun decodePackageImage(model: PlayerPackage): Bitmap? {
-        val file = File(app.filesDir, "/data_images/" + model.thumbnailUrl)
+        val file = File(app.filesDir, "/data_images/" + model.imageFilePath)
         val options = BitmapFactory.Options()
         // RGB_565 stores 2 bytes per pixel and no alpha, half the memory of ARGB_8888.
         options.inPreferredConfig = Bitmap.Config.RGB_565
@@ -80,8 +80,8 @@ object PlayerPackageHelper {
 
     fun createHiddenBinding(model: PlayerPackage, parent: ViewGroup?): PackageItemBinding {
         val binding = createPackageBinding(model, parent)
-        // Same row as createPackageBinding, with extraView removed from layout.
-        binding.extraView.visibility = View.GONE
+        // Same row as createPackageBinding, with lineView removed from layout.
+        binding.lineView.visibility = View.GONE
         return binding
     }
 
@@ -91,8 +91,8 @@ object PlayerPackageHelper {
 
         setPackageImage(binding.packageImageView, model)
 
-        binding.descriptionTextView.text = model.description
-        val category = app.dataService.findCategory(model.title)
+        binding.dateTextView.text = model.date
+        val category = app.dataService.findCategory(model.categoryId)
         binding.categoryTextView.text = ResourceUtils.getString(category.titleJp)
         binding.categoryTextView.backgroundTintList = ResourceUtils.getColorStateList(category.color)
 
@@ -111,7 +111,7 @@ object PlayerPackageHelper {
         binding.statusImageView.setImageResource(if (app.dataService.hasSoundFile(model)) R.drawable.ic_round_play_circle_24 else R.drawable.ic_round_cloud_download_24)
         binding.statusImageView.imageTintList = ResourceUtils.getColorStateList(R.color.appkit_primary)
 
-        binding.durationTextView.text = DurationFormatter.formatDuration(model.lastAccess)
+        binding.durationTextView.text = DurationFormatter.formatDuration(model.duration)
 
         binding.bookmarkButton.setImageResource(if (app.bookmarkService.isBookmarked(model.packageId)) R.drawable.ic_round_favorite_24 else R.drawable.ic_round_favorite_border_24)
         binding.bookmarkButton.imageTintList = ResourceUtils.getColorStateList(R.color.appkit_primary)

@@ -208,7 +208,7 @@ class ReadingStatsStore(mContext: Context) {
     }
 
     /**
-     * Adds the model's correct count to the stored word count when its listening number is 1.
+     * Adds the model's word count to the stored word count when its listening number is 1.
      *
      * @param model The player model containing reading session data.
      */
@@ -216,7 +216,7 @@ class ReadingStatsStore(mContext: Context) {
         var total = prefs.getInt("wordCount", 0)
         // Other listening numbers still rewrite the unchanged total.
         if (model.listeningNum == 1) {
-            total += model.correctCount
+            total += model.wordCount
         }
         editor.putInt("wordCount", total)
         editor.apply()

@@ -46,7 +46,7 @@ class ReadingStatsStoreTest {
 
     @Test
     fun wordCountIsAddedOnTheFirstPassOnly() {
-        val model = PlayerPackage().apply { correctCount = 10; listeningNum = 1 }
+        val model = PlayerPackage().apply { wordCount = 10; listeningNum = 1 }
         stats.saveWordCount(model)
         model.listeningNum = 2
         stats.saveWordCount(model)

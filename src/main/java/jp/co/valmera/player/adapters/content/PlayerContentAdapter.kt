@@ -137,15 +137,15 @@ class PlayerContentAdapter : BaseAdapter() {
         val binding = SentenceItemBinding.bind(view)
         val (eng, jpn, sentenceNum) = languageVisibilities
         binding.english.apply {
-            text = with(HtmlUtils) { unit.description.fromHtml() }
+            text = with(HtmlUtils) { unit.scriptEn.fromHtml() }
             visibility = eng
         }
         binding.japanese.apply {
-            text = with(HtmlUtils) { unit.subtitle.fromHtml() }
+            text = with(HtmlUtils) { unit.scriptJp.fromHtml() }
             visibility = jpn
         }
         binding.sentenceNumber.apply {
-            text = "Sentence " + unit.progress
+            text = "Sentence " + unit.order
             visibility = sentenceNum
         }
         binding.root.apply {
@@ -171,13 +171,13 @@ class PlayerContentAdapter : BaseAdapter() {
         val point = points[index]
         val view = LayoutInflater.from(app).inflate(R.layout.player_item_point, parent, false)
         view.findViewById<TextView>(R.id.word_textView).apply {
-            val displayedText = "${point.localPath}: (${point.label})${point.fileName}"
+            val displayedText = "${point.wordEn}: (${point.partOfSpeech})${point.wordJp}"
             val grayForegroundSpan = ForegroundColorSpan(Color.GRAY)
             val spannable = SpannableStringBuilder(displayedText)
-            // The span starts just after the colon, so the space, label and file name are gray and
-            // at 0.8 size. For localPath "a/b" it starts at 4.
-            spannable.setSpan(grayForegroundSpan, point.localPath.length + 1, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(RelativeSizeSpan(0.8f), point.localPath.length + 1, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // The span starts just after the colon, so the space, part of speech and Japanese word are gray and
+            // at 0.8 size. For wordEn "a/b" it starts at 4.
+            spannable.setSpan(grayForegroundSpan, point.wordEn.length + 1, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(RelativeSizeSpan(0.8f), point.wordEn.length + 1, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             text = spannable
         }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerContentAdapterTest {
-    private fun pkg(id: String) = PlayerPackage().apply { packageId = id; title = "playerenglishnews_10"; titleJp = "記事 $id"; titleEn = "Story $id" }
+    private fun pkg(id: String) = PlayerPackage().apply { packageId = id; categoryId = "playerenglishnews_10"; titleJp = "記事 $id"; titleEn = "Story $id" }
 
     /** One label per row: P package row, S sentence, H header, W word, R recommendation. */
     private fun PlayerContentAdapter.kinds(): List<String> {
@@ -36,8 +36,8 @@ class PlayerContentAdapterTest {
     fun rowKindsAndPositionsWithAndWithoutPointsAndRecommendations() {
         val adapter = PlayerContentAdapter()
         adapter.packageModel = pkg("a1")
-        adapter.sentences = (1..3).map { i -> PlayerUnit().apply { progress = i; description = "E$i"; subtitle = "J$i" } }
-        adapter.points = (1..2).map { i -> PlayerTrack().apply { localPath = "w$i"; label = "名"; fileName = "語$i" } }
+        adapter.sentences = (1..3).map { i -> PlayerUnit().apply { order = i; scriptEn = "E$i"; scriptJp = "J$i" } }
+        adapter.points = (1..2).map { i -> PlayerTrack().apply { wordEn = "w$i"; partOfSpeech = "名"; wordJp = "語$i" } }
         adapter.recommendations = listOf(pkg("a2"), pkg("a3"))
         val sentences = listOf("P 記事 a1", "S E1", "S E2", "S E3")
         val points = listOf("H 重要語句", "W w1: (名)語1", "W w2: (名)語2")
@@ -47,7 +47,7 @@ class PlayerContentAdapterTest {
         adapter.points = listOf()
         assertEquals(sentences + recommendations, adapter.kinds())
 
-        adapter.points = listOf(PlayerTrack().apply { localPath = "w1"; label = "名"; fileName = "語1" })
+        adapter.points = listOf(PlayerTrack().apply { wordEn = "w1"; partOfSpeech = "名"; wordJp = "語1" })
         adapter.recommendations = listOf()
         assertEquals(sentences + points.take(2), adapter.kinds())
 
