@@ -12,8 +12,8 @@ import kotlin.reflect.KClass
 class PlayerApplication : AdsApplication() {
 
     val dataService by lazy { PlayerDataService() }
-    val preferencesService by lazy { ReadingStatsStore(this) }
-    val bookmarkService by lazy { BookmarkStore() }
+    val readingStatsStore by lazy { ReadingStatsStore(this) }
+    val bookmarkStore by lazy { BookmarkStore() }
 
     override val mainActivityClass: KClass<*> = PlayerTopActivity::class
 

@@ -200,7 +200,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
                 currentItem = model
 
                 val isFavorite =
-                    application.bookmarkService.isBookmarked(model.packageId)
+                    application.bookmarkStore.isBookmarked(model.packageId)
                 favoriteOnMenuItem?.setVisible(isFavorite)
                 favoriteOffMenuItem?.setVisible(!isFavorite)
 
@@ -219,7 +219,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     /**
      * リピートの設定.
      */
-    private fun setSyncEnabled(value: Boolean) {
+    private fun setRepeatEnabled(value: Boolean) {
         musicService?.setRepeat(value)
     }
 
@@ -323,8 +323,8 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     private fun updateProgress(playbackPosition: Long) {
         val state = musicService?.playbackState
         // 再生状態に応じて再生ボタンのアイコンを切り替える
-        if (null == state || 6 != state) {
-            val playing = null == state || 2 != state
+        if (null == state || AppkitMusicService.STATE_BUFFERING != state) {
+            val playing = null == state || AppkitMusicService.STATE_PAUSED != state
             binding.playButton.setImageResource(if (playing) R.drawable.ic_round_pause_24 else R.drawable.ic_round_play_arrow_24)
         }
 
@@ -378,16 +378,16 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     private fun markItemCompleted(index: Int) {
         // Flags are set as sentences are reached. Once every flag is true, listeningNum is
         // incremented and saved, and all flags reset to false, so one full pass counts once.
-        if (index in 0..completedFlags!!.lastIndex) {
-            completedFlags!![index] = true
+        if (index in 0..completedFlags.lastIndex) {
+            completedFlags[index] = true
 
             val length = completedFlags.size
             val count = completedFlags.count { it == true }
             if (length == count) {
-                currentItem?.let { item ->
+                currentItem.let { item ->
                     item.listeningNum++
                     item.saveListeningNum()
-                    application.preferencesService.saveWordCount(item)
+                    application.readingStatsStore.saveWordCount(item)
                     completedFlags = Array<Boolean?>(completedFlags.size) { false }
                 }
             }
@@ -412,7 +412,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     }
 
     override fun onConnected() {
-        setSyncEnabled(PlayerSettingsService.repeatEnabled)
+        setRepeatEnabled(PlayerSettingsService.repeatEnabled)
         setMusicSpeed(PlayerSettingsService.speed)
         musicService?.selectMedia(currentItem.packageId)
         // Repeat and speed are applied before the media is selected, and playback starts after a
@@ -429,23 +429,19 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
 
     override fun onPlaybackStateChanged(state: Int, playbackPosition: Long) {
         updateProgress(playbackPosition)
-        if (1 == state) {
-            // State 1 while the activity is paused calls stopInBackground. Otherwise the list
+        if (AppkitMusicService.STATE_STOPPED == state) {
+            // Stopping while the activity is paused calls stopInBackground. Otherwise the list
             // scrolls past the last sentence.
             if (paused && !completed) {
                 musicService?.stopInBackground()
             } else {
                 binding.contentListView.smoothScrollToPosition(adapter.sentences.size + (if (currentItem.words.isNotEmpty()) currentItem.words.size + 2 else 1))
                 if (!PlayerSettingsService.repeatEnabled) {
-                    val totalCount: Int = application.preferencesService.incrementFinishReadCount()
-                    // This local shadows the playCount field. The value logged here is the app
-                    // start count.
-                    val playCount: Int = ReadingStatsStore.appStartCount
-
+                    val totalCount: Int = application.readingStatsStore.incrementFinishReadCount()
                     // The finish-reading event is logged only when the stored finish count is
                     // exactly 1.
                     if (totalCount == 1) {
-                        PlayerAnalytics.logFinishReading(currentItem.packageId, playCount)
+                        PlayerAnalytics.logFinishReading(currentItem.packageId, ReadingStatsStore.appStartCount)
                     }
                     AppkitReviewService.requestReviewIfNeeded(this)
                     binding.playButton.setImageResource(R.drawable.ic_round_replay_24)
@@ -456,7 +452,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
         // positions above 59500. updateDateRecord runs on every callback in this window but
         // records a day only once. The "_L" log is limited to once per pass, by endLogged.
         if (currentItem.duration - 500 < playbackPosition) {
-            application.preferencesService.updateDateRecord()
+            application.readingStatsStore.updateDateRecord()
 
             if (!endLogged) {
                 endLogged = true
@@ -492,7 +488,6 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
         // When an interstitial is loaded, playback of the chosen package waits until the ad is
         // dismissed.
         PlayerPackageHelper.downloadPackage(this, model) {
-            val adService = adService
             if (adService.isLoaded) {
                 adService.onDismissed = { playItem(model) }
                 adService.show(this)
@@ -558,12 +553,12 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
         binding.durationTextView.text =
             DurationFormatter.formatDuration(binding.seekBar.max.toLong())
         binding.rewindButton.onClick = { seekTo(0) }
-        // State 2 resumes playback, state 1 restarts from 0, and any other state pauses.
+        // Paused resumes playback, stopped restarts from 0, and any other state pauses.
         binding.playButton.onClick = {
             val state = musicService?.playbackState
-            if (state == 2) {
+            if (state == AppkitMusicService.STATE_PAUSED) {
                 musicService?.apply { play() }
-            } else if (state == 1) {
+            } else if (state == AppkitMusicService.STATE_STOPPED) {
                 seekTo(0)
             } else {
                 musicService?.pause()
@@ -576,7 +571,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
             // The service is updated before the setting is saved.
             onClick = {
                 val repeatEnabled = !PlayerSettingsService.repeatEnabled
-                setSyncEnabled(repeatEnabled)
+                setRepeatEnabled(repeatEnabled)
                 setImageResource(if (repeatEnabled) R.drawable.ic_round_sync_24 else R.drawable.ic_round_sync_disabled_24)
                 PlayerSettingsService.repeatEnabled = repeatEnabled
             }
@@ -617,7 +612,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.appkit_menu_favorite, menu)
 
-        val isFavorite = application.bookmarkService.isBookmarked(currentItem.packageId)
+        val isFavorite = application.bookmarkStore.isBookmarked(currentItem.packageId)
         val onItem = menu.findItem(R.id.favorite_on_Item)
         onItem.setVisible(isFavorite)
         favoriteOnMenuItem = onItem
@@ -639,14 +634,13 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
         val itemId = item.itemId
 
         if (itemId == R.id.favorite_on_Item) {
-            application.bookmarkService.removeBookmark(currentItem.packageId)
+            application.bookmarkStore.removeBookmark(currentItem.packageId)
             favoriteOnMenuItem?.setVisible(false)
             favoriteOffMenuItem?.setVisible(true)
 
-            val packageId = currentItem.packageId
-            PlayerAnalytics.logEventWithId("bookmark_release", packageId)
+            PlayerAnalytics.logEventWithId("bookmark_release", currentItem.packageId)
         } else if (itemId == R.id.favorite_off_Item) {
-            val enable = application.bookmarkService.addBookmark(currentItem.packageId)
+            val enable = application.bookmarkStore.addBookmark(currentItem.packageId)
             if (enable) {
                 favoriteOnMenuItem?.setVisible(true)
                 favoriteOffMenuItem?.setVisible(false)
@@ -654,8 +648,7 @@ class PlayerContentActivity : BaseAdActivity(), AppkitMusicService.Listener, Pla
                 AppkitAlertService.showAlert(this, messageRes = R.string.registration_upper_limit)
             }
 
-            val packageId = currentItem.packageId
-            PlayerAnalytics.logEventWithId("bookmark_register", packageId)
+            PlayerAnalytics.logEventWithId("bookmark_register", currentItem.packageId)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -46,8 +46,7 @@ class PlayerTopActivity : BaseToolbarActivity() {
         setContentView(binding.root)
 
         // ToolBar
-        val toolbar = binding.toolbar
-        setupSettingsToolbar(toolbar)
+        setupSettingsToolbar(binding.toolbar)
         binding.toolbar.setTitle(ResourceUtils.getString(R.string.appkit_app_title))
 
         // Setup pager
@@ -253,8 +252,7 @@ class PlayerTopActivity : BaseToolbarActivity() {
             // This block runs only when the tab actually changes. Reselecting the current tab does
             // not call onSelected or log another open event.
             if (activity.binding.bottomNavigationViewPager.getCurrentItem() != index) {
-                val viewPager = activity.binding.bottomNavigationViewPager
-                viewPager.setCurrentItem(index)
+                activity.binding.bottomNavigationViewPager.setCurrentItem(index)
 
                 val fragment = activity.adapter.getItem(index)
                 if (fragment is TopFragment) {

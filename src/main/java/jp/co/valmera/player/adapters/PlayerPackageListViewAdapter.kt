@@ -8,7 +8,7 @@ import jp.co.valmera.player.services.PlayerPackageHelper
 
 class PlayerPackageListViewAdapter : BaseAdapter() {
     interface PackageActionListener {
-        fun onOpen()
+        fun onBookmarkLimit()
         fun onPackageSelected(playerPackage: PlayerPackage)
     }
 
@@ -33,16 +33,16 @@ class PlayerPackageListViewAdapter : BaseAdapter() {
     }
 
     /**
-     * Tapping the row selects the package, while the helper's bookmark-limit callback calls onOpen
-     * instead.
+     * Tapping the row selects the package, while the helper's bookmark-limit callback calls
+     * onBookmarkLimit instead.
      */
     override fun getView(position: Int, v: View?, parent: ViewGroup?): View {
         val model = packages[position]
         val binding = PlayerPackageHelper.createPackageBinding(
-            packages[position],
+            model,
             parent,
             onBookmarkLimit = {
-                listener?.onOpen()
+                listener?.onBookmarkLimit()
             }
         )
         // The listener is read at click time, so a listener set after rows are built still

@@ -25,13 +25,13 @@ object PlayerAnalytics {
         AnalyticsTracker.logEvent(eventName, bundle)
     }
 
-    fun logFinishReading(id: String, visits: Int) {
+    fun logFinishReading(id: String, appStartCount: Int) {
         val bundle = Bundle()
         bundle.putString("datetime", formatDatetime())
         bundle.putString("uuid", AppInfo.uuid)
         bundle.putString("item_id", id)
         // Counts are sent as strings, like every other value in these bundles.
-        bundle.putString("app_start_count", visits.toString())
+        bundle.putString("app_start_count", appStartCount.toString())
         // The event name is fixed, whatever id is passed.
         AnalyticsTracker.logEvent("finish_reading_news_first_time", bundle)
     }

@@ -80,8 +80,7 @@ class PlayerDataService {
         // "HHmm" is zero-padded 24-hour time, so string comparison follows clock order. For
         // example, "1130" falls in slot 2, and "0000" to "0659" fall through to 0.
         val hourString: String = SimpleDateFormat("HHmm", Locale.getDefault()).format(date)
-        val timeZone: Int =
-            if (hourString >= "0700" && hourString <= "1129") {
+        return if (hourString >= "0700" && hourString <= "1129") {
                 1
             } else if (hourString >= "1130" && hourString <= "1729") {
                 2
@@ -94,8 +93,6 @@ class PlayerDataService {
             } else {
                 0
             }
-
-        return timeZone
     }
 
     /**
@@ -286,12 +283,12 @@ class PlayerDataService {
      * @return PlayerTrack 타입 데이터의 배열
      */
     private fun parseWords(dic: Map<String, Any>): List<PlayerTrack> {
-        val contentsDic = dic["words"] as? List<Map<String, Any>>
-        if (contentsDic == null) {
+        val wordsDic = dic["words"] as? List<Map<String, Any>>
+        if (wordsDic == null) {
             return listOf<PlayerTrack>()
         }
 
-        return contentsDic.map { obj ->
+        return wordsDic.map { obj ->
             val track = PlayerTrack()
             track.wordId = obj["word_id"].toString()
             track.packageId = obj["package_id"].toString()
@@ -311,10 +308,10 @@ class PlayerDataService {
         val now = Date()
         val today = formatDate(now)
         val time = getTimeSlot(now)
-        val yesterday = today + time
+        val currentSlot = today + time
 
         return packages
-            .filter{ playerPackage -> (playerPackage.date + playerPackage.timeOrder).compareTo(yesterday) <= 0 }
+            .filter{ playerPackage -> (playerPackage.date + playerPackage.timeOrder).compareTo(currentSlot) <= 0 }
             .sortedWith(DescendingOrderComparator())
     }
 
@@ -365,14 +362,14 @@ class PlayerDataService {
      */
     fun loadPackages(completion: () -> Unit) {
         // A false result also covers a failed cache query, in which case the cache is read again.
-        needsFetch { arg ->
-            if (arg == true) {
+        needsFetch { needed ->
+            if (needed) {
                 // 서버에서 받아온 뒤 성공 여부와 관계없이 완료 처리
-                fetchPackagesFromServer(arg1@{
+                fetchPackagesFromServer {
                     // After a failed fetch the cache is not read, and packages keeps its previous
                     // contents.
                     completion()
-                })
+                }
             }
             else {
                 // completion runs even if the cache read fails, with packages unchanged.
@@ -449,9 +446,7 @@ class PlayerDataService {
      * True or false
      */
     fun hasImageFile(model: PlayerPackage): Boolean {
-        val localFile = File(app.filesDir, "/data_images/" + model.imageFilePath)
-        val file = File(localFile.absolutePath)
-        return file.exists()
+        return File(app.filesDir, "/data_images/" + model.imageFilePath).exists()
     }
 
     /**
@@ -462,9 +457,7 @@ class PlayerDataService {
      * True or false
      */
     fun hasSoundFile(model: PlayerPackage): Boolean {
-        val localFile = File(app.filesDir, "/data_sounds/" + model.soundFilePath)
-        val file = File(localFile.absolutePath)
-        return file.exists()
+        return File(app.filesDir, "/data_sounds/" + model.soundFilePath).exists()
     }
 
     // A package counts as completed once it was listened to in full.
@@ -480,8 +473,7 @@ class PlayerDataService {
 
     // 카테고리 조회
     fun findCategory(id: String): PlayerCategoryModel {
-        val ret = categories.find { it.id == id }
         // An unknown id yields a default-constructed model rather than null.
-        return if (ret != null)  ret else PlayerCategoryModel()
+        return categories.find { it.id == id } ?: PlayerCategoryModel()
     }
 }

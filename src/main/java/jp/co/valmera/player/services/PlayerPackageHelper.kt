@@ -113,17 +113,17 @@ object PlayerPackageHelper {
 
         binding.durationTextView.text = DurationFormatter.formatDuration(model.duration)
 
-        binding.bookmarkButton.setImageResource(if (app.bookmarkService.isBookmarked(model.packageId)) R.drawable.ic_round_favorite_24 else R.drawable.ic_round_favorite_border_24)
+        binding.bookmarkButton.setImageResource(if (app.bookmarkStore.isBookmarked(model.packageId)) R.drawable.ic_round_favorite_24 else R.drawable.ic_round_favorite_border_24)
         binding.bookmarkButton.imageTintList = ResourceUtils.getColorStateList(R.color.appkit_primary)
-        binding.bookmarkButton.setBackgroundColor(0x0)
+        binding.bookmarkButton.setBackgroundColor(Color.TRANSPARENT)
         // If addBookmark refuses because the store is full, the icon is left unchanged and
         // onBookmarkLimit runs, if one was given.
         binding.bookmarkButton.onClick = {
-            if (app.bookmarkService.isBookmarked(model.packageId)) {
-                app.bookmarkService.removeBookmark(model.packageId)
+            if (app.bookmarkStore.isBookmarked(model.packageId)) {
+                app.bookmarkStore.removeBookmark(model.packageId)
                 binding.bookmarkButton.setImageResource(R.drawable.ic_round_favorite_border_24)
             } else {
-                if (app.bookmarkService.addBookmark(model.packageId)) {
+                if (app.bookmarkStore.addBookmark(model.packageId)) {
                     binding.bookmarkButton.setImageResource(R.drawable.ic_round_favorite_24)
                 } else {
                     onBookmarkLimit?.invoke()

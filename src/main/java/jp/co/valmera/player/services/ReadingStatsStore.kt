@@ -13,9 +13,9 @@ import jp.co.valmera.player.model.PlayerPackage
 /**
  * A read/write interface for storing and retrieving user reading statistics.
  */
-class ReadingStatsStore(mContext: Context) {
+class ReadingStatsStore(context: Context) {
 
-    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext)
+    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
      * One editor is shared by all writers, and each apply() writes every pending edit on it.
@@ -50,10 +50,10 @@ class ReadingStatsStore(mContext: Context) {
     /**
      * Returns the stored reading day for the given weekday name (e.g., "日").
      */
-    private fun readStoredDate(date: String): String? {
+    private fun readStoredDate(weekday: String): String? {
         // A missing key yields "date", which never equals a yyyyMMdd string, so an unrecorded
         // weekday never counts as recorded.
-        return prefs.getString(date, "date")
+        return prefs.getString(weekday, "date")
     }
 
     /**
@@ -78,12 +78,12 @@ class ReadingStatsStore(mContext: Context) {
     /**
      * Checks whether the specified date (in YYYYMMDD format) has already been recorded for the given weekday.
      *
-     * @param date The weekday name (e.g., "日") used as the storage key.
+     * @param weekday The weekday name (e.g., "日") used as the storage key.
      * @param ymd The date in YYYYMMDD format to compare.
      * @return True if the date is already recorded; otherwise, false.
      */
-    fun isDateRecorded(date: String, ymd: String): Boolean {
-        return ymd == readStoredDate(date)
+    fun isDateRecorded(weekday: String, ymd: String): Boolean {
+        return ymd == readStoredDate(weekday)
     }
 
     /**
@@ -95,42 +95,42 @@ class ReadingStatsStore(mContext: Context) {
      * Recursively checks if a date has been recorded for each weekday, going back to Monday,
      * and returns a boolean array representing the weekly read status.
      *
-     * @param date The weekday name to start from.
+     * @param weekday The weekday name to start from.
      * @param ymd The current date in YYYYMMDD format.
      * @return A boolean array indicating which weekdays have been read.
      */
-    fun checkWeekDays(date: String, ymd: String): BooleanArray {
+    fun checkWeekDays(weekday: String, ymd: String): BooleanArray {
         // The names must match getWeekdayName's Locale.JAPAN output. Any other string returns the
         // array unchanged.
-        when (date) {
+        when (weekday) {
             "日" -> {
-                weekFlags[6] = isDateRecorded(date, ymd)
+                weekFlags[6] = isDateRecorded(weekday, ymd)
                 // Each step moves one calendar day back, so from Sunday the walk ends at that
                 // week's Monday.
                 return checkWeekDays("土", getPreviousDate(ymd))
             }
             "土" -> {
-                weekFlags[5] = isDateRecorded(date, ymd)
+                weekFlags[5] = isDateRecorded(weekday, ymd)
                 return checkWeekDays("金", getPreviousDate(ymd))
             }
             "金" -> {
-                weekFlags[4] = isDateRecorded(date, ymd)
+                weekFlags[4] = isDateRecorded(weekday, ymd)
                 return checkWeekDays("木", getPreviousDate(ymd))
             }
             "木" -> {
-                weekFlags[3] = isDateRecorded(date, ymd)
+                weekFlags[3] = isDateRecorded(weekday, ymd)
                 return checkWeekDays("水", getPreviousDate(ymd))
             }
             "水" -> {
-                weekFlags[2] = isDateRecorded(date, ymd)
+                weekFlags[2] = isDateRecorded(weekday, ymd)
                 return checkWeekDays("火", getPreviousDate(ymd))
             }
             "火" -> {
-                weekFlags[1] = isDateRecorded(date, ymd)
+                weekFlags[1] = isDateRecorded(weekday, ymd)
                 return checkWeekDays("月", getPreviousDate(ymd))
             }
             "月" -> {
-                weekFlags[0] = isDateRecorded(date, ymd)
+                weekFlags[0] = isDateRecorded(weekday, ymd)
                 return weekFlags.copyOf().also { weekFlags.fill(false) }
             }
         }

@@ -213,7 +213,7 @@ class PlayerContentActivityTest {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         assertFalse(toolbar.menu.findItem(R.id.favorite_on_Item).isVisible)
         toolbar.menu.performIdentifierAction(R.id.favorite_off_Item, 0)
-        assertTrue(app.bookmarkService.isBookmarked("a1"))
+        assertTrue(app.bookmarkStore.isBookmarked("a1"))
         assertTrue(toolbar.menu.findItem(R.id.favorite_on_Item).isVisible)
         assertFalse(toolbar.menu.findItem(R.id.favorite_off_Item).isVisible)
         val banner = ArrayList<View>()
@@ -221,7 +221,7 @@ class PlayerContentActivityTest {
         assertEquals(1, banner.size)
 
         idle(1000 + 12500)
-        val stats = app.preferencesService
+        val stats = app.readingStatsStore
         assertEquals(1, AppkitPreferenceService.getInt("package_listening_num_a1", 0))
         assertEquals(10, stats.getWordCount())
         assertEquals(1, stats.getDateCount())

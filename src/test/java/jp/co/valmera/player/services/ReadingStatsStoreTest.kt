@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReadingStatsStoreTest {
     private val app = AppkitApplication.instance as PlayerApplication
-    private val stats = app.preferencesService
+    private val stats = app.readingStatsStore
 
     private fun store(vararg days: Pair<String, String>) {
         val editor = PreferenceManager.getDefaultSharedPreferences(app).edit()

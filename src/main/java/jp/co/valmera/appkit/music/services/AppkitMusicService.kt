@@ -312,12 +312,12 @@ class AppkitMusicService(
     }
 
     companion object {
-        private const val STATE_NONE = 0
-        private const val STATE_STOPPED = 1
-        private const val STATE_PAUSED = 2
-        private const val STATE_PLAYING = 3
-        private const val STATE_BUFFERING = 6
-        private const val STATE_ERROR = 7
+        const val STATE_NONE = 0
+        const val STATE_STOPPED = 1
+        const val STATE_PAUSED = 2
+        const val STATE_PLAYING = 3
+        const val STATE_BUFFERING = 6
+        const val STATE_ERROR = 7
 
         private const val PROGRESS_INTERVAL = 200L
 

@@ -240,8 +240,7 @@ class PlayerContentAdapter : BaseAdapter() {
     override fun getView(position: Int, v: View?, parent: ViewGroup?): View {
         return when {
             position == 0 && sentences.isNotEmpty() -> {
-                val bd = PlayerPackageHelper.createHiddenBinding(packageModel, parent)
-                bd.root
+                PlayerPackageHelper.createHiddenBinding(packageModel, parent).root
             }
             isSentencePosition(position) -> { createSentenceView(position, parent) }
             isPointHeaderPosition(position) -> { createPointHeaderView(parent) }

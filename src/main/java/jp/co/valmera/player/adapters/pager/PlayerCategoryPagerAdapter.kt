@@ -24,14 +24,13 @@ class PlayerCategoryPagerAdapter(fragmentManager: FragmentManager)
         titleIds.add(R.string.appkit_latest)
 
         val app = AppkitApplication.instance as PlayerApplication
-        for (c in app.dataService.categories) {
+        for (category in app.dataService.categories) {
             val fragment = PlayerCategoryFragment()
             // Each category page gets its id and English title as arguments. Its Japanese title id
             // goes into titleIds for the tab label.
-            val args = BaseListeningFragment.createArguments(c.id, c.titleEn)
-            fragment.arguments = args
+            fragment.arguments = BaseListeningFragment.createArguments(category.id, category.titleEn)
             fragments.add(fragment)
-            titleIds.add(c.titleJp)
+            titleIds.add(category.titleJp)
         }
     }
 

@@ -52,8 +52,8 @@ class PlayerBookmarkFragment : TopFragment(), PlayerPackageListViewAdapter.Packa
         }
     }
 
-    // タブを開く
-    override fun onOpen() {
+    // 登録上限
+    override fun onBookmarkLimit() {
 
     }
 
@@ -64,7 +64,7 @@ class PlayerBookmarkFragment : TopFragment(), PlayerPackageListViewAdapter.Packa
         // and empty message update before the done alert shows.
         AppkitAlertService.showYesNo(activity, messageRes = R.string.appkit_release_all_ask, onYes = {
             // 全て解除
-            application.bookmarkService.clearBookmarks()
+            application.bookmarkStore.clearBookmarks()
             // UIを更新
             onSelected()
             // アクションが完了した事を通知
@@ -77,7 +77,7 @@ class PlayerBookmarkFragment : TopFragment(), PlayerPackageListViewAdapter.Packa
         // コンテキストが無ければ処理しない
         activity ?: return
         // データベースからブックマークのデータを取得
-        val packages = application.dataService.getPackagesByIds(application.bookmarkService.bookmarks)
+        val packages = application.dataService.getPackagesByIds(application.bookmarkStore.bookmarks)
         // 表示内容を更新
         binding.textView.visibility = if (packages.isNotEmpty()) View.GONE else View.VISIBLE
         // An empty result shows the empty-list message instead. The list redraws only after

@@ -21,8 +21,8 @@ class PlayerLatestListViewAdapter : BaseAdapter() {
     var listener: Listener? = null
 
     interface Listener {
-        fun onMoreClick()
-        fun onStartClick(v: PlayerPackage)
+        fun onBookmarkLimit()
+        fun onStartClick(model: PlayerPackage)
     }
 
     // Row 0 is the home header; package rows follow it.
@@ -38,18 +38,18 @@ class PlayerLatestListViewAdapter : BaseAdapter() {
         if (position == 0) return createHomeItem(parent)
         // Position 0 was handled above, so package rows are offset by one. For example, position 3
         // shows items[2].
-        val p = items[position - 1]
-        val b = PlayerPackageHelper.createPackageBinding(p, parent) { listener?.onMoreClick() }
-        b.root.setOnClickListener { onItemClick(p, it) }
-        return b.root
+        val model = items[position - 1]
+        val binding = PlayerPackageHelper.createPackageBinding(model, parent) { listener?.onBookmarkLimit() }
+        binding.root.setOnClickListener { onItemClick(model, it) }
+        return binding.root
     }
 
     private fun createHomeItem(group: ViewGroup?): View {
         val inflater = LayoutInflater.from(app)
-        val b = PlayerHomeItemBinding.bind(inflater.inflate(R.layout.player_item_home, group, false))
+        val binding = PlayerHomeItemBinding.bind(inflater.inflate(R.layout.player_item_home, group, false))
 
-        b.startButton.setBackgroundResource(R.drawable.appkit_background_rectangle_16)
-        b.startButton.onClick = start@{
+        binding.startButton.setBackgroundResource(R.drawable.appkit_background_rectangle_16)
+        binding.startButton.onClick = start@{
             // Picks at random from at most the first five items; nothing happens while items is
             // empty.
             val selected = items.take(5).randomOrNull() ?: return@start
@@ -57,27 +57,27 @@ class PlayerLatestListViewAdapter : BaseAdapter() {
             PlayerAnalytics.logEventWithId("press_start_button", selected.packageId)
         }
 
-        val packageKey = app.preferencesService.getWeekdayName()
-        val unitId = app.preferencesService.getTodayDate()
-        val stars = app.preferencesService.checkWeekDays(packageKey, unitId)
+        val weekday = app.readingStatsStore.getWeekdayName()
+        val today = app.readingStatsStore.getTodayDate()
+        val stars = app.readingStatsStore.checkWeekDays(weekday, today)
 
-        val fc = ResourceUtils.getColor(R.color.colorActive)
-        val ec = Color.GRAY
+        val activeColor = ResourceUtils.getColor(R.color.colorActive)
+        val inactiveColor = Color.GRAY
 
         // Seven star views map to stars[0..6], so stars must hold at least seven entries.
-        val vs = arrayOf(b.firstStar, b.secondStar, b.thirdStar, b.fourthStar, b.fifthStar, b.sixthStar, b.seventhStar)
+        val starViews = arrayOf(binding.firstStar, binding.secondStar, binding.thirdStar, binding.fourthStar, binding.fifthStar, binding.sixthStar, binding.seventhStar)
         for (i in 0..6) {
-            val v = vs[i]
-            v.setImageResource(R.drawable.ic_round_stars_24)
-            v.setColorFilter(if (stars[i]) fc else ec)
+            val starView = starViews[i]
+            starView.setImageResource(R.drawable.ic_round_stars_24)
+            starView.setColorFilter(if (stars[i]) activeColor else inactiveColor)
         }
 
         // Word and star totals are read fresh from preferences each time the header view is built.
-        b.summaryText.text = "聴き取り ${app.preferencesService.getWordCount()} words / ☆ ${app.preferencesService.getDateCount()} 個 獲得中"
-        return b.root
+        binding.summaryText.text = "聴き取り ${app.readingStatsStore.getWordCount()} words / ☆ ${app.readingStatsStore.getDateCount()} 個 獲得中"
+        return binding.root
     }
 
-    private fun onItemClick(p: PlayerPackage, v: View) {
-        listener?.onStartClick(p)
+    private fun onItemClick(model: PlayerPackage, v: View) {
+        listener?.onStartClick(model)
     }
 }

@@ -16,14 +16,14 @@ abstract class BaseListeningFragment : Fragment() {
     protected val application = AppkitApplication.instance as PlayerApplication
 
     /**
-     * フラグメントID
+     * カテゴリID
      */
-    var fragmentId = ""
+    var categoryId = ""
 
     /**
      * 読み込みタイトル
      */
-    private var fragmentName = ""
+    private var categoryName = ""
 
     val topActivity: PlayerTopActivity?
         get() = activity as? PlayerTopActivity
@@ -38,8 +38,8 @@ abstract class BaseListeningFragment : Fragment() {
         val args = arguments
         if (args != null) {
             // A missing bundle or key leaves the field as an empty string rather than null.
-            fragmentId = args.getString("id") ?: ""
-            fragmentName = args.getString("name") ?: ""
+            categoryId = args.getString("id") ?: ""
+            categoryName = args.getString("name") ?: ""
         }
     }
 
@@ -49,7 +49,7 @@ abstract class BaseListeningFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        PlayerAnalytics.logEvent(fragmentName+"_open")
+        PlayerAnalytics.logEvent(categoryName+"_open")
         loadItems()
     }
 

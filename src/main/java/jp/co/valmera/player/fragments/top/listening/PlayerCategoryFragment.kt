@@ -21,7 +21,7 @@ internal class PlayerCategoryFragment : BaseListeningFragment(), PlayerPackageLi
     private lateinit var binding: PlayerFragmentPackageListBinding
     private val adapter: PlayerPackageListViewAdapter = PlayerPackageListViewAdapter()
 
-    override fun onOpen() {
+    override fun onBookmarkLimit() {
         val activity = requireActivity()
         AppkitAlertService.showAlert(activity, messageRes = R.string.registration_upper_limit)
     }
@@ -36,8 +36,7 @@ internal class PlayerCategoryFragment : BaseListeningFragment(), PlayerPackageLi
                 // The whole current list goes along with the chosen package.
                 PlayerContentActivity.start(activity, model, adapter.packages, true)
             } else {
-                val ta = topActivity ?: return@downloadPackage
-                ta.showAdThenRun { PlayerContentActivity.start(activity, model, adapter.packages, true) }
+                topActivity?.showAdThenRun { PlayerContentActivity.start(activity, model, adapter.packages, true) }
             }
         }
     }
@@ -48,8 +47,8 @@ internal class PlayerCategoryFragment : BaseListeningFragment(), PlayerPackageLi
     override fun loadItems() {
         // パッケージモデルを読み込む
         activity ?: return
-        // With no arguments fragmentId is empty, and that empty id is used for the lookup as is.
-        val models = application.dataService.getPackagesByCategory(fragmentId)
+        // With no arguments categoryId is empty, and that empty id is used for the lookup as is.
+        val models = application.dataService.getPackagesByCategory(categoryId)
         // The list starts out GONE and is shown once any packages arrive; a later empty result
         // does not hide it again.
         if (models.isNotEmpty()) {

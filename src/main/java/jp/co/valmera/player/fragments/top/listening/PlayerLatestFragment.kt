@@ -28,8 +28,7 @@ internal class PlayerLatestFragment : BaseListeningFragment(), PlayerLatestListV
                 // The whole current list goes along with the chosen package.
                 PlayerContentActivity.start(activity, model, adapter.items, true)
             } else {
-                val ta = topActivity ?: return@downloadPackage
-                ta.showAdThenRun { PlayerContentActivity.start(activity, model, adapter.items, true) }
+                topActivity?.showAdThenRun { PlayerContentActivity.start(activity, model, adapter.items, true) }
             }
         }
     }
@@ -37,7 +36,7 @@ internal class PlayerLatestFragment : BaseListeningFragment(), PlayerLatestListV
     /**
      * Shows the same registration-limit alert as the category list.
      */
-    override fun onMoreClick() {
+    override fun onBookmarkLimit() {
         val activity = requireActivity()
         AppkitAlertService.showAlert(activity, messageRes = R.string.registration_upper_limit)
     }

@@ -46,7 +46,7 @@ class ListeningTabTest {
             TestServer.doc("c", order = 2), TestServer.doc("d", order = 9, date = TestServer.date(1)))
         idle()
         // today's reading is recorded: one star, on today's weekday
-        (AppkitApplication.instance as PlayerApplication).preferencesService.updateDateRecord()
+        (AppkitApplication.instance as PlayerApplication).readingStatsStore.updateDateRecord()
         val activity = Robolectric.buildActivity(PlayerTopActivity::class.java).setup().get()
         idle()
 
@@ -108,7 +108,7 @@ class ListeningCategoryPagesTest {
             idle()
             assertEquals(tab, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
             val page = pages(activity).filterIsInstance<PlayerCategoryFragment>()
-                .single { it.fragmentId == category }
+                .single { it.categoryId == category }
             return rowTitles(page.requireView().findViewById(R.id.listView), 0)
         }
         assertEquals(listOf("記事 v2\nStory v2", "記事 v1\nStory v1"), shownList(1, "playerenglishnews_10"))
