@@ -38,8 +38,7 @@ class AppkitListAdapter(private val items: List<AppkitListItem>) : BaseAdapter()
             // Rows without an action get no selectable background and no click listener.
             item.onAction?.let {
                 setBackgroundResource(R.drawable.appkit_selectable_rectangle_black)
-                // The !! cannot fail: onAction is a val, checked non-null just above.
-                setOnClickListener(DebouncedClickListener { item.onAction!!() })
+                setOnClickListener(DebouncedClickListener(it))
             }
         }
     }
